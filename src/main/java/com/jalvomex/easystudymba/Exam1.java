@@ -1,0 +1,419 @@
+package com.jalvomex.easystudymba;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.waps.AppConnect;
+import cn.waps.UpdatePointsNotifier;
+
+import com.jalvomex.db.Db2Helper;
+
+public class Exam1 extends Activity implements GestureDetector.OnGestureListener,
+                                               View.OnClickListener,
+                                               View.OnTouchListener,
+                                               UpdatePointsNotifier
+{
+	GestureDetector gestureDetector; 
+	String answers[],unlocked;
+	int points,loopi,position=0,lastposition=0;
+	//题目内容
+	TextView title,ctext,gtext,abcde;
+	ImageView ba;
+	//选项
+	RadioGroup rg;RadioButton temppa,pa,pb,pc,pd,pe;
+	//答案与解释
+	TextView answertext;ImageView answerba;
+	Button finishexambt,helpbt,backbt,frontbt,dnbt,nextbt,answerbt;
+	SQLiteDatabase kc5db;Cursor exam_cursor;
+	private int flingMinDistance=100,flingMinVelocity=10;
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+         super.onCreate(savedInstanceState);
+         setContentView(R.layout.testexam1);
+         // One slot per question (0..57); "n" marks a question with no answer chosen yet.
+         answers=new String[58];
+         for(loopi=0;loopi<=57;loopi++)answers[loopi]="n";
+         loadProgress();
+         title=(TextView)findViewById(R.id.test1title);
+         title.setText("MBA考研测试");
+         // Only themes 0 to 3 set a title background; any other value keeps the layout's default.
+         int skin=((Cid)getApplicationContext()).colorTheme;
+		 if(skin==0)title.setBackgroundResource(R.drawable.alltitlegreen);
+		 if(skin==1)title.setBackgroundResource(R.drawable.alltitlered);
+		 if(skin==2)title.setBackgroundResource(R.drawable.alltitleblue);
+		 if(skin==3)title.setBackgroundResource(R.drawable.alltitlegold);
+         kc5db=SQLiteDatabase.openOrCreateDatabase(Db2Helper.dataPath + "/"+"alldb2.db", null);
+         exam_cursor=kc5db.rawQuery("select * from ebook1",null);
+         // On a non-empty table the cursor now sits on row 0, so position starts at 0.
+         exam_cursor.moveToFirst();
+         position=exam_cursor.getPosition();
+         gestureDetector= new GestureDetector(this);
+         ctext=(TextView)findViewById(R.id.testtext1);
+         ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+         gtext=(TextView)findViewById(R.id.content1);
+         gtext.setText("");
+         gtext.setMovementMethod(ScrollingMovementMethod.getInstance());
+         abcde=(TextView)findViewById(R.id.textabcde);
+         abcde.setText("");
+         abcde.setMovementMethod(ScrollingMovementMethod.getInstance());
+         ba=(ImageView)findViewById(R.id.imagecontent);
+         ba.setImageResource(R.drawable.examlistimage);
+         rg=(RadioGroup)findViewById(R.id.testradioGroup);
+         temppa=(RadioButton)findViewById(R.id.radiotemp);
+         temppa.setVisibility(View.GONE);
+         pa=(RadioButton)findViewById(R.id.radioButtona);
+         pb=(RadioButton)findViewById(R.id.radioButtonb);
+         pc=(RadioButton)findViewById(R.id.radioButtonc);
+         pd=(RadioButton)findViewById(R.id.radioButtond);
+         pe=(RadioButton)findViewById(R.id.radioButtone);
+         rg.setOnCheckedChangeListener(new AnswerRadioListener(this));
+         answertext=(TextView)findViewById(R.id.testexplaintext);
+         answertext.setMovementMethod(ScrollingMovementMethod.getInstance());
+         answerba=(ImageView)findViewById(R.id.imageexplain);
+         answerba.setImageResource(R.drawable.examlistexplainimage);
+         finishexambt=(Button)findViewById(R.id.finishbt);
+         finishexambt.setOnClickListener(this);
+         helpbt=(Button)findViewById(R.id.testexamhelp);
+         helpbt.setOnClickListener(this);
+         backbt=(Button)findViewById(R.id.testbactbt);
+         backbt.setOnClickListener(this);
+         frontbt=(Button)findViewById(R.id.testfrontbt);
+         frontbt.setOnClickListener(this);
+         dnbt=(Button)findViewById(R.id.testdnbt);
+         dnbt.setOnClickListener(this);
+         nextbt=(Button)findViewById(R.id.testnextbt);
+         nextbt.setOnClickListener(this);
+         answerbt=(Button)findViewById(R.id.testokbt);
+         answerbt.setOnClickListener(this);
+         hideViews();
+         // The drawable's level follows the cursor position, so the picture changes with each
+         // question.
+         ba.getDrawable().setLevel(position);
+    }
+
+    public void onClick(View v){
+  		if(v instanceof Button){
+  		switch (((Button) v).getId()){
+  		case R.id.finishbt:
+
+  			AlertDialog.Builder builder1=new AlertDialog.Builder(this);
+  			builder1.setTitle("温馨提示");
+  			builder1.setIcon(R.drawable.maindialog);
+  			builder1.setMessage("确定提交试卷计算成绩,取消继续测试.");
+  		    builder1.setPositiveButton("确\t定", new ScoreDialogListener(Exam1.this));
+  		    builder1.setNegativeButton("取\t消", new CancelDialogListener(Exam1.this));
+  		    builder1.create().show();
+  		    break;
+  			
+  		case R.id.testexamhelp:
+  			
+  		    AlertDialog.Builder testalert=new AlertDialog.Builder(this);
+  		    testalert.setTitle("友情提示");
+  		    testalert.setIcon(R.drawable.maindialog);
+  		    testalert.setMessage("内容过多可上下滚动查看,支持左右滑屏切换.\n测试包含应试完整题型与详细分析,单击对号打开或关闭分析内容.\n如需获取更多资源的开放权限,请单击更多下载!\n◇条件充分性判断补充说明\nA.条件(1)充分,(2)不充分\nB.条件(2)充分,(1)不充分\nC.(1)(2)单独不充分,联合充分\nD.条件(1)充分,(2)也充分\nE.条件(1)(2)单独都不充分,联合也不充分");
+  		    testalert.setPositiveButton("已知道了", new DismissDialogListener(Exam1.this));
+  		    testalert.create().show();
+  			break;
+	
+  		case R.id.testbactbt:
+  			// Close the cursor before its database. The hardware back key does the same in
+  			// onKeyDown.
+  			exam_cursor.close();
+            kc5db.close();
+  			finish();
+  			break;
+  			
+  		case R.id.testfrontbt:
+  			previousQuestion();
+  			break;
+  			
+  		case R.id.testdnbt:
+  			
+  		    AlertDialog.Builder alert=new AlertDialog.Builder(this);
+  		    alert.setTitle("温馨提示");
+  		    alert.setIcon(R.drawable.maindialog);
+  		    alert.setMessage("下载喜欢的应用运行30秒获取分数或使用分享操作得分获取更多资源,感谢您的支持!");
+  		    alert.setPositiveButton("确\t定", new OpenScoreListener(Exam1.this));
+  		    alert.setNegativeButton("取\t消", new DismissOnlyListener(Exam1.this));
+  		    alert.create().show();
+  			
+  			break;
+  			
+  		case R.id.testnextbt:
+  			nextQuestion();
+  			break;
+  			
+  		case R.id.testokbt:
+  			
+  			// The button's caption holds the toggle state. Navigation resets it to "答案", so the
+  			// analysis always starts closed on a new question.
+  			if(((Button) v).getText().equals("答案")){
+  			//显示答案
+  			answerba.setVisibility(View.VISIBLE);
+  			showCorrectAnswer();
+  			// From question 26 on, the analysis comes as text from the "explain" column instead of
+  			// the image.
+  			if(position>=25){
+               answertext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("explain")).trim());
+               answertext.setVisibility(View.VISIBLE);
+               answerba.setVisibility(View.GONE);
+  			}
+  	  		answerba.getDrawable().setLevel(position);
+  			answerbt.setText("关闭");
+  	  		
+  			}else if(((Button) v).getText().equals("关闭")){
+  			answerba.setVisibility(View.GONE);
+  			answertext.setText("");
+  			answertext.setVisibility(View.GONE);
+  			answerba.setVisibility(View.GONE);
+  			answerbt.setText("答案");
+  			}
+  			
+  			break;
+  		}
+  		}
+  	}
+    
+    
+    public void hideViews(){
+    	gtext.setVisibility(View.GONE);
+		abcde.setVisibility(View.GONE);
+		answertext.setVisibility(View.GONE);
+		answerba.setVisibility(View.GONE);
+    }
+
+    public void showCorrectAnswer(){
+		// Marks the stored correct option red. resetOptionColors turns it back to black when the
+		// question changes.
+		if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("a"))
+		{
+			pa.setTextColor(Color.RED);
+		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("b"))
+		{
+			pb.setTextColor(Color.RED);
+		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("c"))
+		{
+			pc.setTextColor(Color.RED);
+		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("d"))
+		{
+			pd.setTextColor(Color.RED);
+		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("e"))
+		{
+			pe.setTextColor(Color.RED);
+		}	 
+    }
+    
+    public void resetOptionColors(){
+		pa.setTextColor(Color.BLACK);
+		pb.setTextColor(Color.BLACK);
+		pc.setTextColor(Color.BLACK);
+		pd.setTextColor(Color.BLACK);
+		pe.setTextColor(Color.BLACK);
+    }
+
+    public void restoreSelection(){
+    	// Checking the hidden button first clears the five visible options, so an unanswered
+    	// question ("n") shows nothing selected.
+    	temppa.setChecked(true);
+    	loadProgress();
+    	if(answers[position].equals("a")) {
+    		pa.setChecked(true);pb.setChecked(false);pc.setChecked(false);pd.setChecked(false);pe.setChecked(false);
+    	}else if(answers[position].equals("b")){ 
+    		pa.setChecked(false);pb.setChecked(true);pc.setChecked(false);pd.setChecked(false);pe.setChecked(false);
+    	}else if(answers[position].equals("c")){
+    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(true);pd.setChecked(false);pe.setChecked(false);
+    	}else if(answers[position].equals("d")){
+    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(false);pd.setChecked(true);pe.setChecked(false);
+    	}else if(answers[position].equals("e")){
+    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(false);pd.setChecked(false);pe.setChecked(true);
+    	}
+    	
+    }
+
+    public void nextQuestion(){
+    	hideViews();
+    	resetOptionColors();
+    	gtext.scrollTo(0, 0);
+    	abcde.scrollTo(0, 0);
+    	answertext.scrollTo(0, 0);
+    	answerbt.setText("答案");
+    	rg.setVisibility(View.VISIBLE);
+    	answertext.setMaxLines(5);
+        exam_cursor.moveToNext();
+        // Stops at the last row instead of running past the end, so swiping forward on question 58
+        // stays there.
+        if(exam_cursor.isAfterLast()){exam_cursor.moveToLast();}
+        position=exam_cursor.getPosition();
+        restoreSelection();
+    	ba.setVisibility(View.VISIBLE);
+
+    	// While locked, only rows 0..7 (the first 8 questions) can be reached. The cursor is
+    	// pulled back to row 7 and the header is left as it was.
+    	if(position>7&&unlocked.equals("n"))
+    	{exam_cursor.moveToPosition(7);position=7;
+    	Toast.makeText(this, "已经到第8题,请单击「更多下载」按钮获取更多权限!", Toast.LENGTH_SHORT).show();}
+    	else if(position<=7||unlocked.equals("y"))
+    	{
+    	// Header ranges by position: 0-14 problem solving, 15-24 sufficiency judgement, 25-54
+    	// logic with option texts from columns a..e, 55 and up writing.
+    	if(position>=0&&position<=14){
+    		ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
+    	if(position>=15&&position<=24){
+    		ctext.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
+    	if(position>=25&&position<=54){
+    		ctext.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+    		abcde.setVisibility(View.VISIBLE);
+    		abcde.setText(exam_cursor.getString(exam_cursor.getColumnIndex("a")).trim()+"\n"+
+    		exam_cursor.getString(exam_cursor.getColumnIndex("b")).trim()+"\n"+
+    		exam_cursor.getString(exam_cursor.getColumnIndex("c")).trim()+"\n"+
+    		exam_cursor.getString(exam_cursor.getColumnIndex("d")).trim()+"\n"+
+    		exam_cursor.getString(exam_cursor.getColumnIndex("e")).trim());}
+    	if(position>=55){
+    		ctext.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
+    		// Writing questions get up to 12 lines of analysis instead of 5.
+    		answertext.setMaxLines(12);}
+        // From row 25 on, the question text comes from the "content" column and replaces the
+        // image.
+        if(position>=25){
+        gtext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("content")).trim());
+        gtext.setVisibility(View.VISIBLE);
+        ba.setVisibility(View.GONE);
+        }	
+        ba.getDrawable().setLevel(position);}
+    }
+
+    public void previousQuestion(){
+   	 hideViews();
+   	 resetOptionColors();
+   	 gtext.scrollTo(0, 0);
+   	 abcde.scrollTo(0, 0);
+   	 answertext.scrollTo(0, 0);
+   	 answerbt.setText("答案");
+   	 answertext.setMaxLines(5);
+   	 rg.setVisibility(View.VISIBLE);
+     // No unlock check is needed going back, because the position only decreases. Clamps at row 0
+     // so a swipe on the first question stays put.
+     exam_cursor.moveToPrevious();
+     if(exam_cursor.isBeforeFirst()){exam_cursor.moveToFirst();}
+     position=exam_cursor.getPosition();
+     restoreSelection();
+ 	if(position>=0&&position<=14){
+		ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
+	if(position>=15&&position<=24){
+		ctext.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
+	if(position>=25&&position<=54){
+		ctext.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+		abcde.setVisibility(View.VISIBLE);
+		abcde.setText(exam_cursor.getString(exam_cursor.getColumnIndex("a")).trim()+"\n"+
+		exam_cursor.getString(exam_cursor.getColumnIndex("b")).trim()+"\n"+
+		exam_cursor.getString(exam_cursor.getColumnIndex("c")).trim()+"\n"+
+		exam_cursor.getString(exam_cursor.getColumnIndex("d")).trim()+"\n"+
+		exam_cursor.getString(exam_cursor.getColumnIndex("e")).trim());}
+	if(position>=55){
+		ctext.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
+		answertext.setMaxLines(12);}
+	// Brings the image back when returning below row 25, since hideViews does not touch it.
+	if(position<25){
+	ba.setVisibility(View.VISIBLE);}	
+    if(position>=25){
+    gtext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("content")).trim());
+    gtext.setVisibility(View.VISIBLE);
+    ba.setVisibility(View.GONE);
+    }
+    ba.getDrawable().setLevel(position);
+    }
+    //onKeyDown
+    public boolean onKeyDown(int kyecode, KeyEvent event){
+         if (kyecode ==KeyEvent.KEYCODE_BACK){
+			 exam_cursor.close();
+	         kc5db.close();
+	         finish();
+	         return true;}
+	     else{return super.onKeyDown(kyecode, event);}
+    }
+    //onTouch
+    public boolean dispatchTouchEvent(MotionEvent ev){
+         // Every touch reaches the gesture detector before any child view, so swipes work over the
+         // scrolling text views. The super call still delivers the event to the children.
+         gestureDetector.onTouchEvent(ev);
+         return super.dispatchTouchEvent(ev);
+    }
+    public boolean onTouch(View v, MotionEvent ev){
+         return gestureDetector.onTouchEvent(ev);
+    }
+    public boolean onDown(MotionEvent e){
+         return false;
+    }
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY){
+         // A left swipe (start x greater than end x by over 100 px) goes to the next question and
+         // a right swipe goes back. Both need horizontal speed above 10.
+         if(e1.getX()-e2.getX()>flingMinDistance&&Math.abs(velocityX)>flingMinVelocity){
+         nextQuestion();
+         }else if(e2.getX()-e1.getX()>flingMinDistance&&Math.abs(velocityX)>flingMinVelocity){
+         previousQuestion();
+         }
+         return false;
+    }
+    public void onLongPress(MotionEvent e){}
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY){
+         return false;
+    }
+    public void onShowPress(MotionEvent e){}
+    public boolean onSingleTapUp(MotionEvent e){
+         return false;
+    }
+    //分享得分
+	 public void getUpdatePoints(String currencyName, int pointTotal) {
+		points = pointTotal;
+		// Unlocks once: after unlocked becomes "y" the check fails, so 120 points are spent only
+		// one time.
+		if(points>=120&&unlocked.equals("n")){
+			unlocked="y";
+			AppConnect.getInstance(this).spendPoints(120, this);//使用积分
+			saveProgress();}
+	 }
+	 public void getUpdatePointsFailed(String error) {
+		 
+	 }
+	 @Override
+    protected void onResume() {
+ 	// Asks for the current point total on every resume. The answer arrives in getUpdatePoints.
+ 	AppConnect.getInstance(this).getPoints(this);
+ 	super.onResume();
+	 }
+	 
+	 public void saveProgress(){
+			// Mode 0 is a private preferences file named "mba". commit() writes synchronously
+			// before returning.
+			SharedPreferences dmsavepay=getSharedPreferences("mba", 0);
+			SharedPreferences.Editor spto2=dmsavepay.edit();
+			spto2.putString(answers[position], answers[position]);
+			// The unlock flag is stored under "kc8". loadProgress reads it back and falls back to
+			// "n" (locked).
+			spto2.putString("kc8", unlocked);
+			spto2.commit();
+	}
+	public void loadProgress(){
+		SharedPreferences dmreadpay=getSharedPreferences("mba", 0);
+		answers[position]=dmreadpay.getString(answers[position], "n");
+		unlocked=dmreadpay.getString("kc8", "n");
+	}
+    
+}

@@ -1,0 +1,18 @@
+package com.jalvomex.easystudymba;
+
+import android.content.DialogInterface;
+
+class ExamMenuCancelListener implements DialogInterface.OnClickListener {
+	final ShareTipListener owner;
+	
+	ExamMenuCancelListener(ShareTipListener owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only dismisses, whichever button index is passed in.
+		dialog.dismiss();
+		
+	}
+
+}

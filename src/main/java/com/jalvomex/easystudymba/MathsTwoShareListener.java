@@ -1,0 +1,22 @@
+package com.jalvomex.easystudymba;
+
+import android.view.View;
+
+import com.umeng.socialize.controller.UMSocialService;
+
+/**
+ * Click handler that calls shareService.a with its owner and false on each click.
+ */
+class MathsTwoShareListener implements View.OnClickListener {
+	final Mathsb owner;
+	private final UMSocialService shareService;
+	
+	MathsTwoShareListener(Mathsb owner, UMSocialService shareService) {
+		this.owner = owner;
+		this.shareService = shareService;
+	}
+	
+	public void onClick(View v) {
+		shareService.a(owner, false);
+	}
+}

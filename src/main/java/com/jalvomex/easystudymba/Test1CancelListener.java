@@ -1,0 +1,18 @@
+package com.jalvomex.easystudymba;
+
+import android.content.DialogInterface;
+
+class Test1CancelListener implements DialogInterface.OnClickListener {
+	final Test1 owner;
+	
+	Test1CancelListener(Test1 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only dismisses, whichever button index is passed in.
+		dialog.dismiss();
+		
+	}
+
+}
