@@ -30,10 +30,10 @@ public class Alltextdisp extends Activity{
 		setContentView(R.layout.alltextdisp);		
 		Intent intent=getIntent();    //获取之前Activity传递过来的Intent
 
-		loadScrollPosition();
 		//统一获取页面上的标题
 		titleText=intent.getStringExtra("alltitletext");		
 		titleId=intent.getStringExtra("alltitleId");		
+		loadScrollPosition();
 		//找到text显示标题的TextView
 		textView=(TextView)findViewById(R.id.alltextview);		
 		textView.setText(titleText);

@@ -31,7 +31,7 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
 {
 	GestureDetector gestureDetector; 
 	String answers[],unlocked;
-	int points,loopi,position=0,lastposition=0;
+	int points,loopi,position=0,lastIndex=0;
 	//题目内容
 	TextView title,ctext,gtext,abcde;
 	ImageView ba;

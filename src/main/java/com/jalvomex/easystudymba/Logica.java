@@ -67,9 +67,9 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 		  LinearLayout adLayout=(LinearLayout)findViewById(R.id.AdLinearLayout);
 	        AppConnect.getInstance(this).showBannerAd(this, adLayout);
 	        //分享按钮组件初始化
-	        final UMSocialService mController =UMServiceFactory.getUMSocialService("com.umeng.share");
+	        shareService =UMServiceFactory.getUMSocialService("com.umeng.share");
 			final Button sharebtn=(Button) findViewById(R.id.sharebt1);
-			sharebtn.setOnClickListener(new LogicOneShareListener(this,mController));
+			sharebtn.setOnClickListener(new LogicOneShareListener(this,shareService));
 			//关闭按钮
 			final Button myclose=(Button) findViewById(R.id.mutidispbtn);
 			myclose.setOnClickListener(new LogicOneCloseListener(this));

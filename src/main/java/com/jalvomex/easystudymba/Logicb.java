@@ -297,14 +297,14 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
 			// reset, and nothing else happens on that tap.
 			if ((Boolean) dataItem.get("KEY_EXPANDED")) {//如果该项目是展开的状态，则  
                 dataItem.put("icon", R.drawable.logicclose);  
-                adapter.removeItems(rawPosition);   //数据和界面的内容，删除一章内容
+                adapter.collapse(rawPosition);   //数据和界面的内容，删除一章内容
             } else {
             	// The five chapter blocks below are separate if statements, not one else-if chain,
             	// so every tap runs all of them. A title matches at most one test. The literal is
             	// always on the left, so null titles just fail to match.
             	if("第一章	模拟解析一".equals(chapterTitle)){//如果点击的是第一章
                     dataItem.put("icon", R.drawable.logicopen);  
-                    adapter.addItems(section1Items, rawPosition);  //数据和界面内容加入一章内容
+                    adapter.expand(section1Items, rawPosition);  //数据和界面内容加入一章内容
                }else if("1.1	题型解析".equals(sectionTitle)){
     			   	i=new Intent(this,Alltextdisp.class); 
     			   	i.putExtra("alltitletext", sectionTitle);
@@ -325,7 +325,7 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
             	
             	if("第二章	模拟解析二".equals(chapterTitle)){//如果点击的是第二章
             		dataItem.put("icon", R.drawable.logicopen);  
-                    adapter.addItems(section2Items, rawPosition);  //数据和界面内容加入一章内容
+                    adapter.expand(section2Items, rawPosition);  //数据和界面内容加入一章内容
             	}else if("2.1	题型解析".equals(sectionTitle)){
                 	i=new Intent(this,Alltextdisp.class); 
                 	i.putExtra("alltitletext", sectionTitle);
@@ -351,7 +351,7 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
 
             	if("第三章	模拟解析三".equals(chapterTitle)){//如果点击的是第三章
             		dataItem.put("icon", R.drawable.logicopen);  
-                    adapter.addItems(section3Items, rawPosition);  //数据和界面内容加入一章内容
+                    adapter.expand(section3Items, rawPosition);  //数据和界面内容加入一章内容
             	}else if("3.1	题型解析".equals(sectionTitle)){
                 	i=new Intent(this,Alltextdisp.class); 
                 	i.putExtra("alltitletext", sectionTitle);
@@ -377,7 +377,7 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
             	
             	if("第四章	模拟解析四".equals(chapterTitle)){//如果点击的是第四章
             		dataItem.put("icon", R.drawable.logicopen);  
-                    adapter.addItems(section4Items, rawPosition);  //数据和界面内容加入一章内容
+                    adapter.expand(section4Items, rawPosition);  //数据和界面内容加入一章内容
             	}else if("4.1	题型解析".equals(sectionTitle)){
                 	i=new Intent(this,Alltextdisp.class); 
                 	i.putExtra("alltitletext", sectionTitle);
@@ -403,7 +403,7 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
             	
             	if("第五章	模拟解析五".equals(chapterTitle)){//如果点击的是第五章
             		dataItem.put("icon", R.drawable.logicopen);  
-                    adapter.addItems(section5Items, rawPosition);  //数据和界面内容加入一章内容
+                    adapter.expand(section5Items, rawPosition);  //数据和界面内容加入一章内容
             	}else if("5.1	题型解析".equals(sectionTitle)){
                 	i=new Intent(this,Alltextdisp.class); 
                 	i.putExtra("alltitletext", sectionTitle);

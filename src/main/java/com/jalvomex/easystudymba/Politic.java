@@ -83,14 +83,14 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 		AppConnect.getInstance(this).showBannerAd(this, adLayout);
 
 		// 友盟分享
-		UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
+		shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 		// 显示分享按钮
 		Button shareButton1 = (Button) findViewById(R.id.sharebt1);
-		shareButton1.setOnClickListener(new share1listener(this, service));
+		shareButton1.setOnClickListener(new PoliticShareListener(this, shareService));
 
 		// Close Button
 		Button dispbybutton = (Button) findViewById(R.id.mutidispbtn);
-		dispbybutton.setOnClickListener(new mutilevellistener(this));
+		dispbybutton.setOnClickListener(new PoliticCloseListener(this));
 
 	}
 

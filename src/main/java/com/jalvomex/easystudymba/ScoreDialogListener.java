@@ -19,7 +19,7 @@ class ScoreDialogListener implements DialogInterface.OnClickListener {
 		// lastIndex serves as the running score and is reset so that repeated clicks do not add
 		// up.
 		exam.lastIndex = 0;
-		Cursor allRecord = exam.database.rawQuery("select * from ebook1", null);
+		Cursor allRecord = exam.kc5db.rawQuery("select * from ebook1", null);
 		allRecord.isBeforeFirst();
 		if (allRecord != null)
 			while (allRecord.moveToNext()) {
