@@ -24,6 +24,11 @@ import java.util.Timer;
 public class Mbamain extends Activity implements View.OnClickListener {
 	/** Set by the first Back press; MbamainResetTask clears it 2 s later. */
 	static boolean exitPending = false;
+	/** Each course button and the screen it opens. */
+	private static final int[] SCREEN_BUTTONS={R.id.mainguidebt,R.id.mathsabt,R.id.mathsbbt,R.id.logicabt,
+			R.id.logicbbt,R.id.writeabt,R.id.writebbt,R.id.politicbt};
+	private static final Class<?>[] SCREENS={Mainguide.class,Mathsa.class,Mathsb.class,Logica.class,
+			Logicb.class,Writea.class,Writeb.class,Politic.class};
 	TextView titleView;
 	UMSocialService shareService;
 
@@ -39,10 +44,11 @@ public class Mbamain extends Activity implements View.OnClickListener {
 		//分享系统
 		shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 		shareService.getConfig().setCustomPlatformListener(new MbamainShareClickListener(this));
-		int[] buttons={R.id.mainguidebt,R.id.mathsabt,R.id.mathsbbt,R.id.logicabt,R.id.logicbbt,
-				R.id.writeabt,R.id.writebbt,R.id.politicbt,R.id.testexambt,R.id.themebt,
-				R.id.downloadbt,R.id.sharebt};
-		for(int id:buttons){
+		for(int id:SCREEN_BUTTONS){
+			findViewById(id).setOnClickListener(this);
+		}
+		int[] dialogButtons={R.id.testexambt,R.id.themebt,R.id.downloadbt,R.id.sharebt};
+		for(int id:dialogButtons){
 			findViewById(id).setOnClickListener(this);
 		}
 	}
@@ -56,31 +62,12 @@ public class Mbamain extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v){
+		for(int i=0;i<SCREEN_BUTTONS.length;i++){
+			if(v.getId()==SCREEN_BUTTONS[i]){
+				startActivity(new Intent(this, SCREENS[i]));
+			}
+		}
 		switch(v.getId()){
-		case R.id.mainguidebt:
-			startActivity(new Intent(this, Mainguide.class));
-			break;
-		case R.id.mathsabt:
-			startActivity(new Intent(this, Mathsa.class));
-			break;
-		case R.id.mathsbbt:
-			startActivity(new Intent(this, Mathsb.class));
-			break;
-		case R.id.logicabt:
-			startActivity(new Intent(this, Logica.class));
-			break;
-		case R.id.logicbbt:
-			startActivity(new Intent(this, Logicb.class));
-			break;
-		case R.id.writeabt:
-			startActivity(new Intent(this, Writea.class));
-			break;
-		case R.id.writebbt:
-			startActivity(new Intent(this, Writeb.class));
-			break;
-		case R.id.politicbt:
-			startActivity(new Intent(this, Politic.class));
-			break;
 		case R.id.testexambt:
 			AlertDialog.Builder testDialog=new AlertDialog.Builder(this);
 			testDialog.setTitle("练习测试");
