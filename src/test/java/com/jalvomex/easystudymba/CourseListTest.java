@@ -42,7 +42,7 @@ public class CourseListTest {
 
 	@Test
 	public void mathsbExpandOpenUnlockCollapse() {
-		check(Mathsb.class, 2, "1.1\t题型解析", 2, "mathsab/mathsb12", 3, 4, "mathsab/mathsb21", "kc4");
+		check(Mathsb.class, 2, "1.1\t题型解析", 1, "mathsab/mathsb11", 3, 4, "mathsab/mathsb21", "kc4");
 	}
 
 	@Test
