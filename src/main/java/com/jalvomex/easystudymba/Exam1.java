@@ -265,9 +265,9 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
     	ba.setVisibility(View.VISIBLE);
 
     	// While locked, only rows 0..7 (the first 8 questions) can be reached. The cursor is
-    	// pulled back to row 7 and the header is left as it was.
+    	// pulled back to row 7, its choice is shown again, and the header is left as it was.
     	if(position>7&&unlocked.equals("n"))
-    	{exam_cursor.moveToPosition(7);position=7;
+    	{exam_cursor.moveToPosition(7);position=7;restoreSelection();
     	Toast.makeText(this, "已经到第8题,请单击「更多下载」按钮获取更多权限!", Toast.LENGTH_SHORT).show();}
     	else if(position<=7||unlocked.equals("y"))
     	{
@@ -339,6 +339,11 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
     }
     ba.getDrawable().setLevel(position);
     }
+    protected void onDestroy(){
+         exam_cursor.close();
+         kc5db.close();
+         super.onDestroy();
+    }
     //onKeyDown
     public boolean onKeyDown(int kyecode, KeyEvent event){
          if (kyecode ==KeyEvent.KEYCODE_BACK){
@@ -404,7 +409,7 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
 			// before returning.
 			SharedPreferences dmsavepay=getSharedPreferences("mba", 0);
 			SharedPreferences.Editor spto2=dmsavepay.edit();
-			spto2.putString(answers[position], answers[position]);
+			spto2.putString("exam1"+position, answers[position]);
 			// The unlock flag is stored under "kc8". loadProgress reads it back and falls back to
 			// "n" (locked).
 			spto2.putString("kc8", unlocked);
@@ -412,7 +417,7 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
 	}
 	public void loadProgress(){
 		SharedPreferences dmreadpay=getSharedPreferences("mba", 0);
-		answers[position]=dmreadpay.getString(answers[position], "n");
+		answers[position]=dmreadpay.getString("exam1"+position, "n");
 		unlocked=dmreadpay.getString("kc8", "n");
 	}
     

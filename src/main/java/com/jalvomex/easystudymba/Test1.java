@@ -414,6 +414,12 @@ public void showPreviousQuestion(){
 	questionImage.getDrawable().setLevel(position);
 }
 
+protected void onDestroy(){
+	cursor.close();
+	database.close();
+	super.onDestroy();
+}
+
 //响应系统键方法
 public boolean onKeyDown(int keyCode,KeyEvent event){
 	boolean result;
@@ -477,13 +483,13 @@ public boolean onSingleTapUp(MotionEvent event){
 public void saveAnswer(){
 	SharedPreferences sp=getSharedPreferences("mba",Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor=sp.edit();
-	editor.putString(userAnswers[position], userAnswers[position]);
+	editor.putString("test1"+position, userAnswers[position]);
 	editor.commit();
 }
 
 public void loadAnswer(){
 	SharedPreferences sp=getSharedPreferences("mba",Context.MODE_PRIVATE);
-	userAnswers[position]=sp.getString(userAnswers[position], "n");
+	userAnswers[position]=sp.getString("test1"+position, "n");
 }
 
 }

@@ -98,6 +98,30 @@ public class QuizTest {
 		assertEquals(View.GONE, quiz.answerGroup.getVisibility());
 	}
 
+	/** Each question keeps its own choice when the quiz or the exam is opened again. */
+	@Test
+	public void choicesAreKeptPerQuestionOnReopening() {
+		Test1 quiz = Robolectric.buildActivity(Test1.class).setup().get();
+		click(quiz, R.id.testnextbt);
+		quiz.optionC.setChecked(true);
+		click(quiz, R.id.testbactbt);
+		quiz = Robolectric.buildActivity(Test1.class).setup().get();
+		click(quiz, R.id.testnextbt);
+		assertTrue(quiz.optionC.isChecked());
+		click(quiz, R.id.testnextbt);
+		assertEquals(R.id.radiotemp, quiz.answerGroup.getCheckedRadioButtonId());
+
+		Exam1 exam = Robolectric.buildActivity(Exam1.class).setup().get();
+		exam.pd.setChecked(true);
+		click(exam, R.id.testnextbt);
+		assertEquals(R.id.radiotemp, exam.rg.getCheckedRadioButtonId());
+		click(exam, R.id.testbactbt);
+		exam = Robolectric.buildActivity(Exam1.class).setup().get();
+		click(exam, R.id.testnextbt);
+		click(exam, R.id.testfrontbt);
+		assertTrue(exam.pd.isChecked());
+	}
+
 	@Test
 	public void downloadTipsOpenThePointsScreen() {
 		Test1 quiz = Robolectric.buildActivity(Test1.class).setup().get();
