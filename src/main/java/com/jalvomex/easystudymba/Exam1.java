@@ -31,16 +31,16 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
 {
 	GestureDetector gestureDetector; 
 	String answers[],unlocked;
-	int points,loopi,position=0,lastIndex=0;
+	int points,index,position=0,score=0;
 	//题目内容
-	TextView title,ctext,gtext,abcde;
-	ImageView ba;
+	TextView titleText,questionText,contentText,optionsText;
+	ImageView questionImage;
 	//选项
-	RadioGroup rg;RadioButton temppa,pa,pb,pc,pd,pe;
+	RadioGroup answerGroup;RadioButton tempRadio,optionA,optionB,optionC,optionD,optionE;
 	//答案与解释
-	TextView answertext;ImageView answerba;
-	Button finishexambt,helpbt,backbt,frontbt,dnbt,nextbt,answerbt;
-	SQLiteDatabase kc5db;Cursor exam_cursor;
+	TextView explainText;ImageView explainImage;
+	Button finishButton,helpButton,backButton,frontButton,downloadButton,nextButton,answerButton;
+	SQLiteDatabase database;Cursor cursor;
 	private int flingMinDistance=100,flingMinVelocity=10;
 
     protected void onCreate(Bundle savedInstanceState)
@@ -49,68 +49,68 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
          setContentView(R.layout.testexam1);
          // One slot per question (0..57); "n" marks a question with no answer chosen yet.
          answers=new String[58];
-         for(loopi=0;loopi<=57;loopi++)answers[loopi]="n";
+         for(index=0;index<=57;index++)answers[index]="n";
          loadProgress();
-         title=(TextView)findViewById(R.id.test1title);
-         title.setText("MBA考研测试");
+         titleText=(TextView)findViewById(R.id.test1title);
+         titleText.setText("MBA考研测试");
          // Only themes 0 to 3 set a title background; any other value keeps the layout's default.
          int skin=((Cid)getApplicationContext()).colorTheme;
-		 if(skin==0)title.setBackgroundResource(R.drawable.alltitlegreen);
-		 if(skin==1)title.setBackgroundResource(R.drawable.alltitlered);
-		 if(skin==2)title.setBackgroundResource(R.drawable.alltitleblue);
-		 if(skin==3)title.setBackgroundResource(R.drawable.alltitlegold);
-         kc5db=SQLiteDatabase.openOrCreateDatabase(Db2Helper.dataPath + "/"+"alldb2.db", null);
-         exam_cursor=kc5db.rawQuery("select * from ebook1",null);
+		 if(skin==0)titleText.setBackgroundResource(R.drawable.alltitlegreen);
+		 if(skin==1)titleText.setBackgroundResource(R.drawable.alltitlered);
+		 if(skin==2)titleText.setBackgroundResource(R.drawable.alltitleblue);
+		 if(skin==3)titleText.setBackgroundResource(R.drawable.alltitlegold);
+         database=SQLiteDatabase.openOrCreateDatabase(Db2Helper.dataPath + "/"+"alldb2.db", null);
+         cursor=database.rawQuery("select * from ebook1",null);
          // On a non-empty table the cursor now sits on row 0, so position starts at 0.
-         exam_cursor.moveToFirst();
-         position=exam_cursor.getPosition();
+         cursor.moveToFirst();
+         position=cursor.getPosition();
          gestureDetector= new GestureDetector(this);
-         ctext=(TextView)findViewById(R.id.testtext1);
-         ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
-         gtext=(TextView)findViewById(R.id.content1);
-         gtext.setText("");
-         gtext.setMovementMethod(ScrollingMovementMethod.getInstance());
-         abcde=(TextView)findViewById(R.id.textabcde);
-         abcde.setText("");
-         abcde.setMovementMethod(ScrollingMovementMethod.getInstance());
-         ba=(ImageView)findViewById(R.id.imagecontent);
-         ba.setImageResource(R.drawable.examlistimage);
-         rg=(RadioGroup)findViewById(R.id.testradioGroup);
-         temppa=(RadioButton)findViewById(R.id.radiotemp);
-         temppa.setVisibility(View.GONE);
-         pa=(RadioButton)findViewById(R.id.radioButtona);
-         pb=(RadioButton)findViewById(R.id.radioButtonb);
-         pc=(RadioButton)findViewById(R.id.radioButtonc);
-         pd=(RadioButton)findViewById(R.id.radioButtond);
-         pe=(RadioButton)findViewById(R.id.radioButtone);
-         rg.setOnCheckedChangeListener(new AnswerRadioListener(this));
-         answertext=(TextView)findViewById(R.id.testexplaintext);
-         answertext.setMovementMethod(ScrollingMovementMethod.getInstance());
-         answerba=(ImageView)findViewById(R.id.imageexplain);
-         answerba.setImageResource(R.drawable.examlistexplainimage);
-         finishexambt=(Button)findViewById(R.id.finishbt);
-         finishexambt.setOnClickListener(this);
-         helpbt=(Button)findViewById(R.id.testexamhelp);
-         helpbt.setOnClickListener(this);
-         backbt=(Button)findViewById(R.id.testbactbt);
-         backbt.setOnClickListener(this);
-         frontbt=(Button)findViewById(R.id.testfrontbt);
-         frontbt.setOnClickListener(this);
-         dnbt=(Button)findViewById(R.id.testdnbt);
-         dnbt.setOnClickListener(this);
-         nextbt=(Button)findViewById(R.id.testnextbt);
-         nextbt.setOnClickListener(this);
-         answerbt=(Button)findViewById(R.id.testokbt);
-         answerbt.setOnClickListener(this);
+         questionText=(TextView)findViewById(R.id.testtext1);
+         questionText.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+         contentText=(TextView)findViewById(R.id.content1);
+         contentText.setText("");
+         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+         optionsText=(TextView)findViewById(R.id.textabcde);
+         optionsText.setText("");
+         optionsText.setMovementMethod(ScrollingMovementMethod.getInstance());
+         questionImage=(ImageView)findViewById(R.id.imagecontent);
+         questionImage.setImageResource(R.drawable.examlistimage);
+         answerGroup=(RadioGroup)findViewById(R.id.testradioGroup);
+         tempRadio=(RadioButton)findViewById(R.id.radiotemp);
+         tempRadio.setVisibility(View.GONE);
+         optionA=(RadioButton)findViewById(R.id.radioButtona);
+         optionB=(RadioButton)findViewById(R.id.radioButtonb);
+         optionC=(RadioButton)findViewById(R.id.radioButtonc);
+         optionD=(RadioButton)findViewById(R.id.radioButtond);
+         optionE=(RadioButton)findViewById(R.id.radioButtone);
+         answerGroup.setOnCheckedChangeListener(new AnswerRadioListener(this));
+         explainText=(TextView)findViewById(R.id.testexplaintext);
+         explainText.setMovementMethod(ScrollingMovementMethod.getInstance());
+         explainImage=(ImageView)findViewById(R.id.imageexplain);
+         explainImage.setImageResource(R.drawable.examlistexplainimage);
+         finishButton=(Button)findViewById(R.id.finishbt);
+         finishButton.setOnClickListener(this);
+         helpButton=(Button)findViewById(R.id.testexamhelp);
+         helpButton.setOnClickListener(this);
+         backButton=(Button)findViewById(R.id.testbactbt);
+         backButton.setOnClickListener(this);
+         frontButton=(Button)findViewById(R.id.testfrontbt);
+         frontButton.setOnClickListener(this);
+         downloadButton=(Button)findViewById(R.id.testdnbt);
+         downloadButton.setOnClickListener(this);
+         nextButton=(Button)findViewById(R.id.testnextbt);
+         nextButton.setOnClickListener(this);
+         answerButton=(Button)findViewById(R.id.testokbt);
+         answerButton.setOnClickListener(this);
          hideViews();
          // The drawable's level follows the cursor position, so the picture changes with each
          // question.
-         ba.getDrawable().setLevel(position);
+         questionImage.getDrawable().setLevel(position);
     }
 
     public void onClick(View v){
   		if(v instanceof Button){
-  		switch (((Button) v).getId()){
+  		switch (v.getId()){
   		case R.id.finishbt:
 
   			AlertDialog.Builder builder1=new AlertDialog.Builder(this);
@@ -135,8 +135,8 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
   		case R.id.testbactbt:
   			// Close the cursor before its database. The hardware back key does the same in
   			// onKeyDown.
-  			exam_cursor.close();
-            kc5db.close();
+  			cursor.close();
+            database.close();
   			finish();
   			break;
   			
@@ -166,24 +166,24 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
   			// analysis always starts closed on a new question.
   			if(((Button) v).getText().equals("答案")){
   			//显示答案
-  			answerba.setVisibility(View.VISIBLE);
+  			explainImage.setVisibility(View.VISIBLE);
   			showCorrectAnswer();
   			// From question 26 on, the analysis comes as text from the "explain" column instead of
   			// the image.
   			if(position>=25){
-               answertext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("explain")).trim());
-               answertext.setVisibility(View.VISIBLE);
-               answerba.setVisibility(View.GONE);
+               explainText.setText(cursor.getString(cursor.getColumnIndex("explain")).trim());
+               explainText.setVisibility(View.VISIBLE);
+               explainImage.setVisibility(View.GONE);
   			}
-  	  		answerba.getDrawable().setLevel(position);
-  			answerbt.setText("关闭");
+  	  		explainImage.getDrawable().setLevel(position);
+  			answerButton.setText("关闭");
   	  		
   			}else if(((Button) v).getText().equals("关闭")){
-  			answerba.setVisibility(View.GONE);
-  			answertext.setText("");
-  			answertext.setVisibility(View.GONE);
-  			answerba.setVisibility(View.GONE);
-  			answerbt.setText("答案");
+  			explainImage.setVisibility(View.GONE);
+  			explainText.setText("");
+  			explainText.setVisibility(View.GONE);
+  			explainImage.setVisibility(View.GONE);
+  			answerButton.setText("答案");
   			}
   			
   			break;
@@ -193,56 +193,56 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
     
     
     public void hideViews(){
-    	gtext.setVisibility(View.GONE);
-		abcde.setVisibility(View.GONE);
-		answertext.setVisibility(View.GONE);
-		answerba.setVisibility(View.GONE);
+    	contentText.setVisibility(View.GONE);
+		optionsText.setVisibility(View.GONE);
+		explainText.setVisibility(View.GONE);
+		explainImage.setVisibility(View.GONE);
     }
 
     public void showCorrectAnswer(){
 		// Marks the stored correct option red. resetOptionColors turns it back to black when the
 		// question changes.
-		if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("a"))
+		if(cursor.getString(cursor.getColumnIndex("answer")).equals("a"))
 		{
-			pa.setTextColor(Color.RED);
-		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("b"))
+			optionA.setTextColor(Color.RED);
+		}if(cursor.getString(cursor.getColumnIndex("answer")).equals("b"))
 		{
-			pb.setTextColor(Color.RED);
-		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("c"))
+			optionB.setTextColor(Color.RED);
+		}if(cursor.getString(cursor.getColumnIndex("answer")).equals("c"))
 		{
-			pc.setTextColor(Color.RED);
-		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("d"))
+			optionC.setTextColor(Color.RED);
+		}if(cursor.getString(cursor.getColumnIndex("answer")).equals("d"))
 		{
-			pd.setTextColor(Color.RED);
-		}if(exam_cursor.getString(exam_cursor.getColumnIndex("answer")).equals("e"))
+			optionD.setTextColor(Color.RED);
+		}if(cursor.getString(cursor.getColumnIndex("answer")).equals("e"))
 		{
-			pe.setTextColor(Color.RED);
+			optionE.setTextColor(Color.RED);
 		}	 
     }
     
     public void resetOptionColors(){
-		pa.setTextColor(Color.BLACK);
-		pb.setTextColor(Color.BLACK);
-		pc.setTextColor(Color.BLACK);
-		pd.setTextColor(Color.BLACK);
-		pe.setTextColor(Color.BLACK);
+		optionA.setTextColor(Color.BLACK);
+		optionB.setTextColor(Color.BLACK);
+		optionC.setTextColor(Color.BLACK);
+		optionD.setTextColor(Color.BLACK);
+		optionE.setTextColor(Color.BLACK);
     }
 
     public void restoreSelection(){
     	// Checking the hidden button first clears the five visible options, so an unanswered
     	// question ("n") shows nothing selected.
-    	temppa.setChecked(true);
+    	tempRadio.setChecked(true);
     	loadProgress();
     	if(answers[position].equals("a")) {
-    		pa.setChecked(true);pb.setChecked(false);pc.setChecked(false);pd.setChecked(false);pe.setChecked(false);
+    		optionA.setChecked(true);optionB.setChecked(false);optionC.setChecked(false);optionD.setChecked(false);optionE.setChecked(false);
     	}else if(answers[position].equals("b")){ 
-    		pa.setChecked(false);pb.setChecked(true);pc.setChecked(false);pd.setChecked(false);pe.setChecked(false);
+    		optionA.setChecked(false);optionB.setChecked(true);optionC.setChecked(false);optionD.setChecked(false);optionE.setChecked(false);
     	}else if(answers[position].equals("c")){
-    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(true);pd.setChecked(false);pe.setChecked(false);
+    		optionA.setChecked(false);optionB.setChecked(false);optionC.setChecked(true);optionD.setChecked(false);optionE.setChecked(false);
     	}else if(answers[position].equals("d")){
-    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(false);pd.setChecked(true);pe.setChecked(false);
+    		optionA.setChecked(false);optionB.setChecked(false);optionC.setChecked(false);optionD.setChecked(true);optionE.setChecked(false);
     	}else if(answers[position].equals("e")){
-    		pa.setChecked(false);pb.setChecked(false);pc.setChecked(false);pd.setChecked(false);pe.setChecked(true);
+    		optionA.setChecked(false);optionB.setChecked(false);optionC.setChecked(false);optionD.setChecked(false);optionE.setChecked(true);
     	}
     	
     }
@@ -250,108 +250,108 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
     public void nextQuestion(){
     	hideViews();
     	resetOptionColors();
-    	gtext.scrollTo(0, 0);
-    	abcde.scrollTo(0, 0);
-    	answertext.scrollTo(0, 0);
-    	answerbt.setText("答案");
-    	rg.setVisibility(View.VISIBLE);
-    	answertext.setMaxLines(5);
-        exam_cursor.moveToNext();
+    	contentText.scrollTo(0, 0);
+    	optionsText.scrollTo(0, 0);
+    	explainText.scrollTo(0, 0);
+    	answerButton.setText("答案");
+    	answerGroup.setVisibility(View.VISIBLE);
+    	explainText.setMaxLines(5);
+        cursor.moveToNext();
         // Stops at the last row instead of running past the end, so swiping forward on question 58
         // stays there.
-        if(exam_cursor.isAfterLast()){exam_cursor.moveToLast();}
-        position=exam_cursor.getPosition();
+        if(cursor.isAfterLast()){cursor.moveToLast();}
+        position=cursor.getPosition();
         restoreSelection();
-    	ba.setVisibility(View.VISIBLE);
+    	questionImage.setVisibility(View.VISIBLE);
 
     	// While locked, only rows 0..7 (the first 8 questions) can be reached. The cursor is
     	// pulled back to row 7, its choice is shown again, and the header is left as it was.
     	if(position>7&&unlocked.equals("n"))
-    	{exam_cursor.moveToPosition(7);position=7;restoreSelection();
+    	{cursor.moveToPosition(7);position=7;restoreSelection();
     	Toast.makeText(this, "已经到第8题,请单击「更多下载」按钮获取更多权限!", Toast.LENGTH_SHORT).show();}
     	else if(position<=7||unlocked.equals("y"))
     	{
     	// Header ranges by position: 0-14 problem solving, 15-24 sufficiency judgement, 25-54
     	// logic with option texts from columns a..e, 55 and up writing.
     	if(position>=0&&position<=14){
-    		ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
+    		questionText.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
     	if(position>=15&&position<=24){
-    		ctext.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
+    		questionText.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
     	if(position>=25&&position<=54){
-    		ctext.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
-    		abcde.setVisibility(View.VISIBLE);
-    		abcde.setText(exam_cursor.getString(exam_cursor.getColumnIndex("a")).trim()+"\n"+
-    		exam_cursor.getString(exam_cursor.getColumnIndex("b")).trim()+"\n"+
-    		exam_cursor.getString(exam_cursor.getColumnIndex("c")).trim()+"\n"+
-    		exam_cursor.getString(exam_cursor.getColumnIndex("d")).trim()+"\n"+
-    		exam_cursor.getString(exam_cursor.getColumnIndex("e")).trim());}
+    		questionText.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+    		optionsText.setVisibility(View.VISIBLE);
+    		optionsText.setText(cursor.getString(cursor.getColumnIndex("a")).trim()+"\n"+
+    		cursor.getString(cursor.getColumnIndex("b")).trim()+"\n"+
+    		cursor.getString(cursor.getColumnIndex("c")).trim()+"\n"+
+    		cursor.getString(cursor.getColumnIndex("d")).trim()+"\n"+
+    		cursor.getString(cursor.getColumnIndex("e")).trim());}
     	if(position>=55){
-    		ctext.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
+    		questionText.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
     		// Writing questions get up to 12 lines of analysis instead of 5.
-    		answertext.setMaxLines(12);}
+    		explainText.setMaxLines(12);}
         // From row 25 on, the question text comes from the "content" column and replaces the
         // image.
         if(position>=25){
-        gtext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("content")).trim());
-        gtext.setVisibility(View.VISIBLE);
-        ba.setVisibility(View.GONE);
+        contentText.setText(cursor.getString(cursor.getColumnIndex("content")).trim());
+        contentText.setVisibility(View.VISIBLE);
+        questionImage.setVisibility(View.GONE);
         }	
-        ba.getDrawable().setLevel(position);}
+        questionImage.getDrawable().setLevel(position);}
     }
 
     public void previousQuestion(){
    	 hideViews();
    	 resetOptionColors();
-   	 gtext.scrollTo(0, 0);
-   	 abcde.scrollTo(0, 0);
-   	 answertext.scrollTo(0, 0);
-   	 answerbt.setText("答案");
-   	 answertext.setMaxLines(5);
-   	 rg.setVisibility(View.VISIBLE);
+   	 contentText.scrollTo(0, 0);
+   	 optionsText.scrollTo(0, 0);
+   	 explainText.scrollTo(0, 0);
+   	 answerButton.setText("答案");
+   	 explainText.setMaxLines(5);
+   	 answerGroup.setVisibility(View.VISIBLE);
      // No unlock check is needed going back, because the position only decreases. Clamps at row 0
      // so a swipe on the first question stays put.
-     exam_cursor.moveToPrevious();
-     if(exam_cursor.isBeforeFirst()){exam_cursor.moveToFirst();}
-     position=exam_cursor.getPosition();
+     cursor.moveToPrevious();
+     if(cursor.isBeforeFirst()){cursor.moveToFirst();}
+     position=cursor.getPosition();
      restoreSelection();
  	if(position>=0&&position<=14){
-		ctext.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
+		questionText.setText("一.问题求解:1-15每小题3分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");}
 	if(position>=15&&position<=24){
-		ctext.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
+		questionText.setText("二.条件充分性判断:16-25每小题3分.根据条件(1)和(2)能否充分支持题干所陈述的结论,ABCDE五个选项为判断结果,请选择一项符合要求的选项,详细说明单击右上角问号.");}
 	if(position>=25&&position<=54){
-		ctext.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
-		abcde.setVisibility(View.VISIBLE);
-		abcde.setText(exam_cursor.getString(exam_cursor.getColumnIndex("a")).trim()+"\n"+
-		exam_cursor.getString(exam_cursor.getColumnIndex("b")).trim()+"\n"+
-		exam_cursor.getString(exam_cursor.getColumnIndex("c")).trim()+"\n"+
-		exam_cursor.getString(exam_cursor.getColumnIndex("d")).trim()+"\n"+
-		exam_cursor.getString(exam_cursor.getColumnIndex("e")).trim());}
+		questionText.setText("三.逻辑推理:26-55每小题2分.下列每题给出的ABCDE五个选项中,只有一个符合试题要求.");
+		optionsText.setVisibility(View.VISIBLE);
+		optionsText.setText(cursor.getString(cursor.getColumnIndex("a")).trim()+"\n"+
+		cursor.getString(cursor.getColumnIndex("b")).trim()+"\n"+
+		cursor.getString(cursor.getColumnIndex("c")).trim()+"\n"+
+		cursor.getString(cursor.getColumnIndex("d")).trim()+"\n"+
+		cursor.getString(cursor.getColumnIndex("e")).trim());}
 	if(position>=55){
-		ctext.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
-		answertext.setMaxLines(12);}
+		questionText.setText("四.写作:56题论证有效性分析30分,57题论说文35分.请选择一个可得分数,以便统计成绩:A18分,B22分,C24分,D26分,E32分.不选无分");
+		explainText.setMaxLines(12);}
 	// Brings the image back when returning below row 25, since hideViews does not touch it.
 	if(position<25){
-	ba.setVisibility(View.VISIBLE);}	
+	questionImage.setVisibility(View.VISIBLE);}	
     if(position>=25){
-    gtext.setText(exam_cursor.getString(exam_cursor.getColumnIndex("content")).trim());
-    gtext.setVisibility(View.VISIBLE);
-    ba.setVisibility(View.GONE);
+    contentText.setText(cursor.getString(cursor.getColumnIndex("content")).trim());
+    contentText.setVisibility(View.VISIBLE);
+    questionImage.setVisibility(View.GONE);
     }
-    ba.getDrawable().setLevel(position);
+    questionImage.getDrawable().setLevel(position);
     }
     protected void onDestroy(){
-         exam_cursor.close();
-         kc5db.close();
+         cursor.close();
+         database.close();
          super.onDestroy();
     }
     //onKeyDown
-    public boolean onKeyDown(int kyecode, KeyEvent event){
-         if (kyecode ==KeyEvent.KEYCODE_BACK){
-			 exam_cursor.close();
-	         kc5db.close();
+    public boolean onKeyDown(int keyCode, KeyEvent event){
+         if (keyCode ==KeyEvent.KEYCODE_BACK){
+			 cursor.close();
+	         database.close();
 	         finish();
 	         return true;}
-	     else{return super.onKeyDown(kyecode, event);}
+	     else{return super.onKeyDown(keyCode, event);}
     }
     //onTouch
     public boolean dispatchTouchEvent(MotionEvent ev){
@@ -405,20 +405,19 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
 	 }
 	 
 	 public void saveProgress(){
-			// Mode 0 is a private preferences file named "mba". commit() writes synchronously
-			// before returning.
-			SharedPreferences dmsavepay=getSharedPreferences("mba", 0);
-			SharedPreferences.Editor spto2=dmsavepay.edit();
-			spto2.putString("exam1"+position, answers[position]);
+			// commit() writes synchronously before returning.
+			SharedPreferences settings=getSharedPreferences("mba", MODE_PRIVATE);
+			SharedPreferences.Editor editor=settings.edit();
+			editor.putString("exam1"+position, answers[position]);
 			// The unlock flag is stored under "kc8". loadProgress reads it back and falls back to
 			// "n" (locked).
-			spto2.putString("kc8", unlocked);
-			spto2.commit();
+			editor.putString("kc8", unlocked);
+			editor.commit();
 	}
 	public void loadProgress(){
-		SharedPreferences dmreadpay=getSharedPreferences("mba", 0);
-		answers[position]=dmreadpay.getString("exam1"+position, "n");
-		unlocked=dmreadpay.getString("kc8", "n");
+		SharedPreferences settings=getSharedPreferences("mba", MODE_PRIVATE);
+		answers[position]=settings.getString("exam1"+position, "n");
+		unlocked=settings.getString("kc8", "n");
 	}
     
 }

@@ -168,7 +168,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 public void onClick(View v){
 	if(v instanceof Button){
-		switch(((Button) v).getId()){
+		switch(v.getId()){
 		case R.id.testbactbt:
 			cursor.close();
 			database.close();

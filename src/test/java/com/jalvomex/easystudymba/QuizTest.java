@@ -112,14 +112,14 @@ public class QuizTest {
 		assertEquals(R.id.radiotemp, quiz.answerGroup.getCheckedRadioButtonId());
 
 		Exam1 exam = Robolectric.buildActivity(Exam1.class).setup().get();
-		exam.pd.setChecked(true);
+		exam.optionD.setChecked(true);
 		click(exam, R.id.testnextbt);
-		assertEquals(R.id.radiotemp, exam.rg.getCheckedRadioButtonId());
+		assertEquals(R.id.radiotemp, exam.answerGroup.getCheckedRadioButtonId());
 		click(exam, R.id.testbactbt);
 		exam = Robolectric.buildActivity(Exam1.class).setup().get();
 		click(exam, R.id.testnextbt);
 		click(exam, R.id.testfrontbt);
-		assertTrue(exam.pd.isChecked());
+		assertTrue(exam.optionD.isChecked());
 	}
 
 	@Test
@@ -162,21 +162,21 @@ public class QuizTest {
 		AppConnect.getInstance(exam).awardPoints(120);
 		controller.pause().resume();
 		// alldb2 answers: row 0 c, row 1 a, row 25 b, row 26 e
-		exam.pc.setChecked(true);           // right: 3
+		exam.optionC.setChecked(true);           // right: 3
 		click(exam, R.id.testnextbt);
-		exam.pb.setChecked(true);           // wrong
+		exam.optionB.setChecked(true);           // wrong
 		while (exam.position < 25) {
 			click(exam, R.id.testnextbt);
 		}
-		exam.pb.setChecked(true);           // right: 2
+		exam.optionB.setChecked(true);           // right: 2
 		click(exam, R.id.testnextbt);
-		exam.pa.setChecked(true);           // wrong
+		exam.optionA.setChecked(true);           // wrong
 		while (exam.position < 55) {
 			click(exam, R.id.testnextbt);
 		}
-		exam.pe.setChecked(true);           // E on 55: 12
+		exam.optionE.setChecked(true);           // E on 55: 12
 		click(exam, R.id.testnextbt);
-		exam.pe.setChecked(true);           // E on 56: 32
+		exam.optionE.setChecked(true);           // E on 56: 32
 		click(exam, R.id.finishbt);
 		confirm();
 		assertEquals("☆当前分数为:49", ShadowToast.getTextOfLatestToast());
