@@ -11,8 +11,8 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click calls showOffers2 on the held activity.
-		activity.showOffers2();
+		// Every click calls showOffers on the held activity.
+		activity.showOffers();
 	}
 
 }

@@ -61,7 +61,7 @@ public class Jfq extends Activity implements UpdatePointsNotifier {
 		handler.post(new SetTextRunnable(this));
 	}
 
-	public void showOffers2() {
+	public void showOffers() {
 		AppConnect.getInstance(this).showOffers(this);
 	}
 

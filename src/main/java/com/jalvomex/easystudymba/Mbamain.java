@@ -80,7 +80,7 @@ public class Mbamain extends Activity implements View.OnClickListener {
 			AlertDialog.Builder themeDialog=new AlertDialog.Builder(this);
 			themeDialog.setTitle("主题");
 			themeDialog.setIcon(R.drawable.maindialog);
-			themeDialog.setItems(new String[]{"绿","红","蓝","金"}, new MbamainLevelListener(this));
+			themeDialog.setItems(new String[]{"绿","红","蓝","金"}, new MbamainThemeListener(this));
 			themeDialog.setNegativeButton("取\t消", new MbamainDismissListener(this));
 			themeDialog.create().show();
 			break;

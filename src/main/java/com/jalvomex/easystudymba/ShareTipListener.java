@@ -24,8 +24,8 @@ class ShareTipListener implements View.OnClickListener{
     		builder.setIcon(R.drawable.maindialog); 
     		builder.setMessage("下载喜欢的应用运行30秒获取分数或使用分享操作得分获取更多权限,感谢您的支持!");
     		
-    		builder.setPositiveButton("确\t定", new ExamMenuStartListener(this));
-    		builder.setNegativeButton("取\t消", new ExamMenuCancelListener(this));
+    		builder.setPositiveButton("确\t定", new ShareTipOkListener(this));
+    		builder.setNegativeButton("取\t消", new ShareTipCancelListener(this));
     		builder.create().show();
 		}
     	

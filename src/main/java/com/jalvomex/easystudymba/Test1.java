@@ -182,7 +182,7 @@ public void onClick(View v){
 			dialog1.setTitle("温馨提示");
 			dialog1.setIcon(R.drawable.maindialog);
 			dialog1.setMessage("下载喜欢的应用运行30秒获取分数或使用分享操作得分获取更多权限,感谢您的支持!");
-			dialog1.setPositiveButton("确\t定", new Test1ExamListener(this));
+			dialog1.setPositiveButton("确\t定", new Test1OpenScoreListener(this));
 			dialog1.setNegativeButton("取\t消", new Test1CancelListener(this));
 			AlertDialog alert1=dialog1.create();
 			alert1.show();

@@ -2,10 +2,10 @@ package com.jalvomex.easystudymba;
 
 import android.content.DialogInterface;
 
-class ExamMenuCancelListener implements DialogInterface.OnClickListener {
+class ShareTipCancelListener implements DialogInterface.OnClickListener {
 	final ShareTipListener owner;
 	
-	ExamMenuCancelListener(ShareTipListener owner) {
+	ShareTipCancelListener(ShareTipListener owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.jalvomex.easystudymba;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ExamMenuStartListener implements DialogInterface.OnClickListener {
+class ShareTipOkListener implements DialogInterface.OnClickListener {
 	final ShareTipListener owner;
 	
-	ExamMenuStartListener(ShareTipListener owner) {
+	ShareTipOkListener(ShareTipListener owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.jalvomex.easystudymba;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class Test1ExamListener implements DialogInterface.OnClickListener {
+class Test1OpenScoreListener implements DialogInterface.OnClickListener {
 	final Test1 owner;
 	
-	Test1ExamListener(Test1 owner) {
+	Test1OpenScoreListener(Test1 owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.jalvomex.easystudymba;
 
 import android.content.DialogInterface;
 
-class MbamainLevelListener implements DialogInterface.OnClickListener {
+class MbamainThemeListener implements DialogInterface.OnClickListener {
 	final Mbamain owner;
 
-	MbamainLevelListener(Mbamain owner) {
+	MbamainThemeListener(Mbamain owner) {
 		this.owner = owner;
 	}
 	@Override
