@@ -57,22 +57,22 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 	   // compares it.
 	   loadProgress();
 		 //取得配色样式编号
-		int bgcolor=((Cid) this.getApplicationContext()).colorTheme;
-		 if(bgcolor==0){titleView.setBackgroundResource(R.drawable.alltitlegreen);}
-		 if(bgcolor==1){titleView.setBackgroundResource(R.drawable.alltitlered);}
-		 if(bgcolor==2){titleView.setBackgroundResource(R.drawable.alltitleblue);}
-		 if(bgcolor==3){titleView.setBackgroundResource(R.drawable.alltitlegold);}
+		int colorTheme=((Cid) this.getApplicationContext()).colorTheme;
+		 if(colorTheme==0){titleView.setBackgroundResource(R.drawable.alltitlegreen);}
+		 if(colorTheme==1){titleView.setBackgroundResource(R.drawable.alltitlered);}
+		 if(colorTheme==2){titleView.setBackgroundResource(R.drawable.alltitleblue);}
+		 if(colorTheme==3){titleView.setBackgroundResource(R.drawable.alltitlegold);}
 		  titleView.setText("管理类◆逻辑课程");
 		  setupListView();
 		  LinearLayout adLayout=(LinearLayout)findViewById(R.id.AdLinearLayout);
 	        AppConnect.getInstance(this).showBannerAd(this, adLayout);
 	        //分享按钮组件初始化
 	        shareService =UMServiceFactory.getUMSocialService("com.umeng.share");
-			final Button sharebtn=(Button) findViewById(R.id.sharebt1);
-			sharebtn.setOnClickListener(new LogicOneShareListener(this,shareService));
+			final Button shareButton=(Button) findViewById(R.id.sharebt1);
+			shareButton.setOnClickListener(new LogicOneShareListener(this,shareService));
 			//关闭按钮
-			final Button myclose=(Button) findViewById(R.id.mutidispbtn);
-			myclose.setOnClickListener(new LogicOneCloseListener(this));
+			final Button closeButton=(Button) findViewById(R.id.mutidispbtn);
+			closeButton.setOnClickListener(new LogicOneCloseListener(this));
 	}
 	/**
 	 * 分享点击后处理
@@ -99,8 +99,7 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 		// same length and order.
 		String[] keys = { "icon", "title1", "title2" };
 		int[] ids = { R.id.itemicon, R.id.item1_text, R.id.item2_text }; 
-		ExpandableAdapter adap = new ExpandableAdapter(this, buildChapters(), R.layout.list_item, keys, ids);
-		return adap;
+		return new ExpandableAdapter(this, buildChapters(), R.layout.list_item, keys, ids);
 	}
 	
 	private List<Map<String, Object>> buildChapters() {
@@ -258,50 +257,50 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 			long id) {
 		// Indexes chapterItems by the clicked position, so the rows the adapter shows must be this
 		// same list, including any inserted sections.
-		Map<String, Object> albumItem = chapterItems.get(position);
+		Map<String, Object> item = chapterItems.get(position);
 		// For any row one of these two is null. Each test below calls equals on the literal, so a
 		// null title gives false rather than an exception.
-		String wos=(String) albumItem.get("title1");
-		String wos2=(String) albumItem.get("title2");
+		String chapterTitle=(String) item.get("title1");
+		String sectionTitle=(String) item.get("title2");
 		//读取解锁状态
 		loadProgress();
 		// Rows are matched by their exact displayed title, tabs and padding spaces included.
 		// Renaming a title in buildChapters or buildSections without changing it here leaves that
 		// row doing nothing.
-		if (!(Boolean) albumItem.get("KEY_EXPANDED")) {//KEY_EXPANDED false
+		if (!(Boolean) item.get("KEY_EXPANDED")) {//KEY_EXPANDED false
 			//==*第一章*==**********************************************************
-			if("第一章\t推理与逻辑".equals(wos)) { 
-				albumItem.put("icon", R.drawable.logicopen);
+			if("第一章\t推理与逻辑".equals(chapterTitle)) { 
+				item.put("icon", R.drawable.logicopen);
 				adapter.expand(chapter1Sections, position);
-			} else if("第1节\t概    念".equals(wos2)){
+			} else if("第1节\t概    念".equals(sectionTitle)){
 				//点击小节打开正文
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				in.putExtra("alltitleId", "logicab/logica11");
 				startActivity(in);
-			}else if("第2节\t推理形式".equals(wos2)){
+			}else if("第2节\t推理形式".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				in.putExtra("alltitleId", "logicab/logica12");	
 				startActivity(in);
-			}else if("第3节\t逻辑基本规律".equals(wos2)){
+			}else if("第3节\t逻辑基本规律".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				in.putExtra("alltitleId", "logicab/logica13");	
 				startActivity(in);
 			}
 			//==*第二章*==**********************************************************
-			if("第二章\t演绎推理".equals(wos)) { 
-				albumItem.put("icon", R.drawable.logicopen);
+			if("第二章\t演绎推理".equals(chapterTitle)) { 
+				item.put("icon", R.drawable.logicopen);
 				adapter.expand(chapter2Sections, position);
-			} else if("第1节\t选言命题及其推理".equals(wos2)){
+			} else if("第1节\t选言命题及其推理".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				in.putExtra("alltitleId", "logicab/logica21");
 				startActivity(in);
-			}else if("第2节\t联言命题及其推理".equals(wos2)){
+			}else if("第2节\t联言命题及其推理".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				// While locked the activity still starts with its title but without "alltitleId".
 				// Only the exact value "y" unlocks; any other stored value keeps the section
 				// locked.
@@ -309,117 +308,117 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 				in.putExtra("alltitleId", "logicab/logica22");
 				}	
 				startActivity(in);
-			}else if("第3节\t假言命题及其推理".equals(wos2)){
+			}else if("第3节\t假言命题及其推理".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica23");
 				}
 				startActivity(in);
-			}else if("第4节\t直言命题及其推理".equals(wos2)){
+			}else if("第4节\t直言命题及其推理".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica24");
 				}
 				startActivity(in);
-			}else if("第5节\t模态命题及其推理".equals(wos2)){
+			}else if("第5节\t模态命题及其推理".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica25");
 				}
 				startActivity(in);
-			}else if("第6节\t负命题与等值命题".equals(wos2)){
+			}else if("第6节\t负命题与等值命题".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica26");
 				}
 				startActivity(in);
-			}else if("第7节\t三段论".equals(wos2)){
+			}else if("第7节\t三段论".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica27");
 				}
 				startActivity(in);
 			}
 			//==*第三章*==**********************************************************
-			if("第三章\t归纳推理".equals(wos)) { 
-				albumItem.put("icon", R.drawable.logicopen);
+			if("第三章\t归纳推理".equals(chapterTitle)) { 
+				item.put("icon", R.drawable.logicopen);
 				adapter.expand(chapter3Sections, position);
-			} else if("第1节\t因果联系".equals(wos2)){
+			} else if("第1节\t因果联系".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica31");
 				}
 				startActivity(in);
-			}else if("第2节\t归纳类比".equals(wos2)){
+			}else if("第2节\t归纳类比".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica32");
 				}
 				startActivity(in);
 			}
 			//==*第四章*==**********************************************************
-			if("第四章\t论证推理".equals(wos)) { 
-				albumItem.put("icon", R.drawable.logicopen);
+			if("第四章\t论证推理".equals(chapterTitle)) { 
+				item.put("icon", R.drawable.logicopen);
 				adapter.expand(chapter4Sections, position);
-			} else if("第1节\t假    设".equals(wos2)){
+			} else if("第1节\t假    设".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica41");
 				}
 				startActivity(in);
-			}else if("第2节\t对    话".equals(wos2)){
+			}else if("第2节\t对    话".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica42");
 				}
 				startActivity(in);
-			}else if("第3节\t评    价".equals(wos2)){
+			}else if("第3节\t评    价".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica43");
 				}
 				startActivity(in);
-			}else if("第4节\t解释说明".equals(wos2)){
+			}else if("第4节\t解释说明".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica44");
 				}
 				startActivity(in);
-			}else if("第5节\t逻辑运算".equals(wos2)){
+			}else if("第5节\t逻辑运算".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica45");
 				}
 				startActivity(in);
-			}else if("第6节\t直接推导".equals(wos2)){
+			}else if("第6节\t直接推导".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica46");
 				}
 				startActivity(in);
-			}else if("第7节\t削弱与质疑".equals(wos2)){
+			}else if("第7节\t削弱与质疑".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica47");
 				}
 				startActivity(in);
-			}else if("第8节\t加强与支持".equals(wos2)){
+			}else if("第8节\t加强与支持".equals(sectionTitle)){
 				Intent in=new Intent(this,Alltextdisp.class);
-				in.putExtra("alltitletext",wos2);
+				in.putExtra("alltitletext",sectionTitle);
 				if (unlocked.equals("y")){
 				in.putExtra("alltitleId", "logicab/logica48");
 				}
@@ -428,13 +427,13 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 		} else {
 			// Reached only for rows whose KEY_EXPANDED has become true; every row built here
 			// starts false.
-			albumItem.put("icon", R.drawable.logicclose);
+			item.put("icon", R.drawable.logicclose);
 			adapter.collapse(position);
 		}
 	}
 	@Override 
-	public void getUpdatePoints(String str, int num) {//实现接口的回调函数
-		points = num;
+	public void getUpdatePoints(String currencyName, int pointTotal) {//实现接口的回调函数
+		points = pointTotal;
 		//积分达到120时扣除积分并解锁后续章节
 		if(points>=120&&unlocked.equals("n"))
 		{	
@@ -459,9 +458,9 @@ public class Logica extends Activity implements AdapterView.OnItemClickListener,
 	    super.onResume();
 	}
 	public void saveProgress(){
-		SharedPreferences mySharePreferencesMls = getSharedPreferences("mba",
+		SharedPreferences settings = getSharedPreferences("mba",
 				MODE_PRIVATE);
-		SharedPreferences.Editor editor = mySharePreferencesMls.edit();
+		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("kc1", unlocked);
 		// commit writes synchronously; its boolean result is ignored, so a failed write leaves
 		// only the in-memory "y".

@@ -62,11 +62,11 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
         titleView=(TextView)this.findViewById(R.id.mutilisttitle);
         // Theme values 0 to 3 choose a title background. Any other value keeps the layout's
         // default background.
-        int num=((Cid)getApplicationContext()).colorTheme;
-        if (num==0){titleView.setBackgroundResource(R.drawable.alltitlegreen);}
-        if (num==1){titleView.setBackgroundResource(R.drawable.alltitlered);}
-        if (num==2){titleView.setBackgroundResource(R.drawable.alltitleblue);}
-        if (num==3){titleView.setBackgroundResource(R.drawable.alltitlegold);}
+        int colorTheme=((Cid)getApplicationContext()).colorTheme;
+        if (colorTheme==0){titleView.setBackgroundResource(R.drawable.alltitlegreen);}
+        if (colorTheme==1){titleView.setBackgroundResource(R.drawable.alltitlered);}
+        if (colorTheme==2){titleView.setBackgroundResource(R.drawable.alltitleblue);}
+        if (colorTheme==3){titleView.setBackgroundResource(R.drawable.alltitlegold);}
         titleView.setText("管理类◆逻辑解析"); 
         setupListView();  
         
@@ -78,10 +78,10 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
     	LinearLayout adLinearLayout = (LinearLayout)findViewById(R.id.AdLinearLayout);  
     	AppConnect.getInstance(this).showBannerAd(this, adLinearLayout);
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-        Button button=(Button)findViewById(R.id.sharebt1);
-        button.setOnClickListener(new LogicTwoShareListener(this, shareService));
-    	Button button2=(Button)findViewById(R.id.mutidispbtn);
-    	button2.setOnClickListener(new LogicTwoCloseListener(this));//这个就是要传当前上下文环境
+        Button shareButton=(Button)findViewById(R.id.sharebt1);
+        shareButton.setOnClickListener(new LogicTwoShareListener(this, shareService));
+    	Button closeButton=(Button)findViewById(R.id.mutidispbtn);
+    	closeButton.setOnClickListener(new LogicTwoCloseListener(this));//这个就是要传当前上下文环境
     }
     
     
@@ -91,9 +91,9 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          super.onActivityResult(requestCode, resultCode, data);
-         com.umeng.socialize.sso.UMSsoHandler v = shareService.getConfig().getSsoHandler(requestCode);
-         if(v != null){
-        	 v.authorizeCallBack(requestCode, resultCode, data);
+         com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
+         if(ssoHandler != null){
+        	 ssoHandler.authorizeCallBack(requestCode, resultCode, data);
          }
     }
     
@@ -110,13 +110,12 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
      */
     private ExpandableAdapter createAdapter() {  
         String[] keys = { "icon", "title1", "title2" };
-        ExpandableAdapter adapter = new ExpandableAdapter(  
+        return new ExpandableAdapter(  
                 this,  
                 buildChapterItems(),  
                 R.layout.list_item,  
                 keys,  
                 new int[] { R.id.itemicon, R.id.item1_text, R.id.item2_text });  
-        return adapter;  
     }
     
 	/**
@@ -469,12 +468,12 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
 	}
     
     /**
-     * Mode 0 is a private preferences file. Commit writes synchronously, so the flag is on disk
+     * Commit writes synchronously, so the flag is on disk
      * before the method returns.
      */
     public void saveUnlockState(){//保存页面解锁属性
    	 	//先得到系统内部Preferences
-       SharedPreferences settings = getSharedPreferences("mba",0);  
+       SharedPreferences settings = getSharedPreferences("mba",MODE_PRIVATE);  
        //存入值
        settings.edit().putString("kc2",unlockFlag).commit();
     }
@@ -482,7 +481,7 @@ public class Logicb extends Activity implements AdapterView.OnItemClickListener,
      * The default is "n", so a fresh install starts locked.
      */
     public void loadUnlockState(){
-   		SharedPreferences settings = getSharedPreferences("mba",0);  
+   		SharedPreferences settings = getSharedPreferences("mba",MODE_PRIVATE);  
    		unlockFlag=settings.getString("kc2", "n");
     }
     

@@ -48,9 +48,8 @@ public class Mainguide extends Activity implements AdapterView.OnItemClickListen
 		if(theme==3){titleView.setBackgroundResource(R.drawable.alltitlegold);}
 		titleView.setText("考研指南");
 		
-		Button bottonbackButton = (Button) findViewById(R.id.mutidispbtn);
-		MainguideCloseListener ml = new MainguideCloseListener(Mainguide.this);
-		bottonbackButton.setOnClickListener(ml);
+		Button backButton = (Button) findViewById(R.id.mutidispbtn);
+		backButton.setOnClickListener(new MainguideCloseListener(Mainguide.this));
 	}
 	
 	private void initListView() {
@@ -143,33 +142,33 @@ public class Mainguide extends Activity implements AdapterView.OnItemClickListen
 	// Chapter rows expand their sections; section rows open the matching text page.
 	@Override
 	public void onItemClick(AdapterView<?> listview, View view, int position,
-			long arg3) {
+			long id) {
 		// Rows are looked up in chapterItems by list position, so section rows are found here only
 		// if the adapter's expand puts them into this same list.
 		Map<String, Object> item = chapterItems.get(position);
-		String tit1 = ((String)item.get("title1"));
-		String tit2 = ((String)item.get("title2"));
+		String chapterTitle = (String)item.get("title1");
+		String sectionTitle = (String)item.get("title2");
 		// Every row must carry KEY_EXPANDED; a missing value would fail when unboxed.
 		if (!(Boolean)item.get("KEY_EXPANDED")) {
 			
 			// Rows are matched by exact title text, tab included, so a title changed in
 			// buildChapterItems or buildSectionItems must be changed here too.
-			if ("第一章\t报名指导".equals(tit1)) {
+			if ("第一章\t报名指导".equals(chapterTitle)) {
 				item.put("icon", R.drawable.guideopen);
 				adapter.expand(section1Items, position);
 			}
-				else if ("1.1\t报考条件".equals(tit2)) {
+				else if ("1.1\t报考条件".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆报名指导");
 					// Ids follow chapter and section, so section 2.1 opens edukc0/kc021.
 					intent.putExtra("alltitleId", "edukc0/kc011");
 					Mainguide.this.startActivity(intent);
-				}else if ("1.2\t专业选定".equals(tit2)) {
+				}else if ("1.2\t专业选定".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆报名指导");
 					intent.putExtra("alltitleId", "edukc0/kc012");
 					Mainguide.this.startActivity(intent);
-				}else if ("1.3\t报名简章".equals(tit2)) {
+				}else if ("1.3\t报名简章".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆报名指导");
 					intent.putExtra("alltitleId", "edukc0/kc013");
@@ -178,16 +177,16 @@ public class Mainguide extends Activity implements AdapterView.OnItemClickListen
 			
 			// The chains run in turn, not as one else-if. A chapter row has no title2 and a
 			// section row has no title1, so at most one branch fires per click.
-			if ("第二章\t专业说明".equals(tit1)) {
+			if ("第二章\t专业说明".equals(chapterTitle)) {
 				item.put("icon", R.drawable.guideopen);
 				adapter.expand(section2Items, position);
 			}
-				else if ("2.1\t学术型与专业型硕士".equals(tit2)) {
+				else if ("2.1\t学术型与专业型硕士".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆专业说明");
 					intent.putExtra("alltitleId", "edukc0/kc021");
 					Mainguide.this.startActivity(intent);
-				}else if ("2.2\t管理类联考综合".equals(tit2)) {
+				}else if ("2.2\t管理类联考综合".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆专业说明");
 					intent.putExtra("alltitleId", "edukc0/kc022");
@@ -195,17 +194,17 @@ public class Mainguide extends Activity implements AdapterView.OnItemClickListen
 				}
 			
 			
-			if ("第三章\t考试规划".equals(tit1)) {
+			if ("第三章\t考试规划".equals(chapterTitle)) {
 				item.put("icon", R.drawable.guideopen);
 				adapter.expand(this.section3Items, position);
 				
 			}
-				else if ("3.1\t备考进度".equals(tit2)) {
+				else if ("3.1\t备考进度".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆考试规划");
 					intent.putExtra("alltitleId", "edukc0/kc031");
 					Mainguide.this.startActivity(intent);
-				}else if ("3.2\t考研分享".equals(tit2)) {
+				}else if ("3.2\t考研分享".equals(sectionTitle)) {
 					Intent intent=new Intent(Mainguide.this,Alltextdisp.class);
 					intent.putExtra("alltitletext", "考研指南◆考试规划");
 					intent.putExtra("alltitleId", "edukc0/kc032");

@@ -91,13 +91,13 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
     	/**分享系统*/
     	shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
         /**设置第一个分享*/
-    	Button shareBtn1=(Button)findViewById(R.id.sharebt1);
+    	Button shareButton=(Button)findViewById(R.id.sharebt1);
     	// shareService must be created before this listener is built, since the listener receives
     	// it directly.
-    	shareBtn1.setOnClickListener(new MathsOneShareListener(Mathsa.this,shareService));
+    	shareButton.setOnClickListener(new MathsOneShareListener(Mathsa.this,shareService));
     	/**直接返回*/
-    	Button buttondialog=(Button)findViewById(R.id.mutidispbtn);
-		buttondialog.setOnClickListener(new MathsOneCloseListener(Mathsa.this));
+    	Button closeButton=(Button)findViewById(R.id.mutidispbtn);
+		closeButton.setOnClickListener(new MathsOneCloseListener(Mathsa.this));
 	}
 	private void initListView() { 
         listView = (ListView)findViewById(R.id.mutilistview);
@@ -107,11 +107,11 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
     }
     private ExpandableAdapter createAdapter() {
     	/**映射参数*/
-    	String[]mapParam={KEY_ICON,KEY_CONTENT1,KEY_CONTENT2};
+    	String[]keys={KEY_ICON,KEY_CONTENT1,KEY_CONTENT2};
     	/**映射键值*/
-    	int[]mapKeys={R.id.itemicon,R.id.item1_text,R.id.item2_text};
+    	int[]ids={R.id.itemicon,R.id.item1_text,R.id.item2_text};
     	/**返回支持多层写的列表*/
-        return new ExpandableAdapter(this,buildChapterItems(),R.layout.list_item,mapParam,mapKeys);
+        return new ExpandableAdapter(this,buildChapterItems(),R.layout.list_item,keys,ids);
     }
     /**
      * Builds the six level-1 chapter rows, all starting collapsed with the closed icon. This list

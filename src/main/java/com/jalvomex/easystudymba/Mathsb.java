@@ -69,18 +69,18 @@ public class Mathsb  extends Activity implements AdapterView.OnItemClickListener
     	AppConnect.getInstance(this).showBannerAd(this, adLayout);
     	/**分享系统*/
     	shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-    	Button shareBtn1=(Button)findViewById(R.id.sharebt1);
-    	shareBtn1.setOnClickListener(new MathsTwoShareListener(Mathsb.this,shareService));
+    	Button shareButton=(Button)findViewById(R.id.sharebt1);
+    	shareButton.setOnClickListener(new MathsTwoShareListener(Mathsb.this,shareService));
     	/**直接返回*/
-    	Button buttondialog=(Button)findViewById(R.id.mutidispbtn);
-		buttondialog.setOnClickListener(new MathsTwoCloseListener(Mathsb.this));
+    	Button closeButton=(Button)findViewById(R.id.mutidispbtn);
+		closeButton.setOnClickListener(new MathsTwoCloseListener(Mathsb.this));
 	}
 	private void initListView() {
         listView = (ListView)findViewById(R.id.mutilistview);
         listView.setOnItemClickListener(this);
-    	String[]mapParam={KEY_ICON,KEY_CONTENT1,KEY_CONTENT2};
-    	int[]mapKeys={R.id.itemicon,R.id.item1_text,R.id.item2_text};
-        listAdapter=new ExpandableAdapter(this,buildChapterItems(),R.layout.list_item,mapParam,mapKeys);
+    	String[]keys={KEY_ICON,KEY_CONTENT1,KEY_CONTENT2};
+    	int[]ids={R.id.itemicon,R.id.item1_text,R.id.item2_text};
+        listAdapter=new ExpandableAdapter(this,buildChapterItems(),R.layout.list_item,keys,ids);
         listView.setAdapter(listAdapter);
     }
     /**

@@ -58,17 +58,17 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 		// Title View's Background
 		titleView = (TextView) findViewById(R.id.mutilisttitle);
 		// Theme values 0 to 3 pick a title background; any other value keeps the layout's default.
-		int getnum = ((Cid) getApplicationContext()).colorTheme;
-		if (getnum == 0) {
+		int colorTheme = ((Cid) getApplicationContext()).colorTheme;
+		if (colorTheme == 0) {
 			titleView.setBackgroundResource(R.drawable.alltitlegreen);
 		}
-		if (getnum == 1) {
+		if (colorTheme == 1) {
 			titleView.setBackgroundResource(R.drawable.alltitlered);
 		}
-		if (getnum == 2) {
+		if (colorTheme == 2) {
 			titleView.setBackgroundResource(R.drawable.alltitleblue);
 		}
-		if (getnum == 3) {
+		if (colorTheme == 3) {
 			titleView.setBackgroundResource(R.drawable.alltitlegold);
 		}
 		titleView.setText("管理类◆政治理论");
@@ -89,8 +89,8 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 		shareButton1.setOnClickListener(new PoliticShareListener(this, shareService));
 
 		// Close Button
-		Button dispbybutton = (Button) findViewById(R.id.mutidispbtn);
-		dispbybutton.setOnClickListener(new PoliticCloseListener(this));
+		Button closeButton = (Button) findViewById(R.id.mutidispbtn);
+		closeButton.setOnClickListener(new PoliticCloseListener(this));
 
 	}
 
@@ -353,8 +353,8 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 	}
 
 	@Override
-	public void getUpdatePoints(String arg0, int arg1) {
-		points = arg1;
+	public void getUpdatePoints(String currencyName, int pointTotal) {
+		points = pointTotal;
 		// 判断积分是否高于目标值
 		if (points >= 120 && unlocked.equals("n")) {
 			unlocked = "y";
@@ -366,7 +366,7 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 	}
 
 	@Override

@@ -69,14 +69,14 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
 	        titleView=(TextView)findViewById(R.id.mutilisttitle);
 	          // colorTheme picks the title bar background. A value outside 0 to 3 leaves the
 	          // background set by the layout.
-	          int cTheme=((Cid)getApplicationContext()).colorTheme;
-		       if(cTheme==0)
+	          int colorTheme=((Cid)getApplicationContext()).colorTheme;
+		       if(colorTheme==0)
 		        	{titleView.setBackgroundResource(R.drawable.alltitlegreen);}
-		       if(cTheme==1)
+		       if(colorTheme==1)
 	        		{titleView.setBackgroundResource(R.drawable.alltitlered);}
-		       if(cTheme==2)
+		       if(colorTheme==2)
 	        		{titleView.setBackgroundResource(R.drawable.alltitleblue);}
-		       if(cTheme==3)
+		       if(colorTheme==3)
 	        		{titleView.setBackgroundResource(R.drawable.alltitlegold);}
 		       titleView.setText("管理类◆写作技巧");
 	         initListView();
@@ -92,11 +92,11 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
 	         //搞定分享按钮---------------------------
 	         //初始化分享服务
 		     shareService=UMServiceFactory.getUMSocialService("com.umeng.share");
-		     Button shareBt1=(Button)findViewById(R.id.sharebt1);
-		    shareBt1.setOnClickListener(new WriteOneShareListener(this, shareService));
+		     Button shareButton=(Button)findViewById(R.id.sharebt1);
+		    shareButton.setOnClickListener(new WriteOneShareListener(this, shareService));
 		    //关闭按钮处理-----------------------
-		    Button cBt1=(Button)findViewById(R.id.mutidispbtn);
-		    cBt1.setOnClickListener(new WriteOneCloseListener(this));
+		    Button closeButton=(Button)findViewById(R.id.mutidispbtn);
+		    closeButton.setOnClickListener(new WriteOneCloseListener(this));
 	    }  
 	 
 	    /** * SSO授权回调处理 */  
@@ -245,19 +245,19 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
 	    @Override  
 	    public void onItemClick( AdapterView<?> parent, View view, int position, long id) {  
 	        // A row may be a chapter, which has only title1, or a section, which has only title2.
-	        // One of text and text2 is therefore null, so every comparison puts the constant first
+	        // One of chapterTitle and sectionTitle is therefore null, so every comparison puts the constant first
 	        // to avoid a NullPointerException.
 	        Map<String, Object> item = level1Items.get(position);  
-	        String text = (String) item.get("title1");  
-	        String text2=(String)item.get("title2");
+	        String chapterTitle = (String) item.get("title1");  
+	        String sectionTitle=(String)item.get("title2");
 	        boolean expanded = (Boolean) item.get("KEY_EXPANDED");  
 	        // The three chapter checks are separate ifs, not a chain. For a row that is not a
-	        // given chapter, that chapter's else branch compares text2. Section titles have
-	        // distinct number prefixes, so at most one Intent starts. For chapter rows text2 is
+	        // given chapter, that chapter's else branch compares sectionTitle. Section titles have
+	        // distinct number prefixes, so at most one Intent starts. For chapter rows sectionTitle is
 	        // null and no else branch matches.
 	        if (!expanded) {  
 	            // 展开列表项   
-                if("第一章\t写作概要".equals(text)) {  
+                if("第一章\t写作概要".equals(chapterTitle)) {  
 	            	// The open icon marks the chapter as expanded. The collapse branch puts the
 	            	// closed icon back.
 	            	item.put("icon", R.drawable.writeopen); 	
@@ -268,107 +268,107 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
                 {
                 	// Chapter one sections always send alltitleId, so they can be read without
                 	// unlocking.
-                	if("1.1\t写作说明".equals(text2)) {  
-    	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	if("1.1\t写作说明".equals(sectionTitle)) {  
+    	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              mutiview.putExtra("alltitletext", text2);
-    	              mutiview.putExtra("alltitleId", "writeab/writea11");
-    	              Writea.this.startActivity(mutiview);
+    	              intent.putExtra("alltitletext", sectionTitle);
+    	              intent.putExtra("alltitleId", "writeab/writea11");
+    	              Writea.this.startActivity(intent);
     	               }
-                	else if("1.2\t面试解答".equals(text2)) {
-                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	else if("1.2\t面试解答".equals(sectionTitle)) {
+                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              mutiview.putExtra("alltitletext", text2);
-    	              mutiview.putExtra("alltitleId", "writeab/writea12");
-    	              Writea.this.startActivity(mutiview);
+    	              intent.putExtra("alltitletext", sectionTitle);
+    	              intent.putExtra("alltitleId", "writeab/writea12");
+    	              Writea.this.startActivity(intent);
                 		
                 	} 
-                	else if("1.3\t写作素材一".equals(text2)) {
-                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	else if("1.3\t写作素材一".equals(sectionTitle)) {
+                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              mutiview.putExtra("alltitletext", text2);
-    	              mutiview.putExtra("alltitleId", "writeab/writea13");
-    	              Writea.this.startActivity(mutiview);
+    	              intent.putExtra("alltitletext", sectionTitle);
+    	              intent.putExtra("alltitleId", "writeab/writea13");
+    	              Writea.this.startActivity(intent);
                 		
                 	}
-                	else if("1.4\t写作素材二".equals(text2)) {
-                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	else if("1.4\t写作素材二".equals(sectionTitle)) {
+                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              mutiview.putExtra("alltitletext", text2);
-    	              mutiview.putExtra("alltitleId", "writeab/writea14");
-    	              Writea.this.startActivity(mutiview);
+    	              intent.putExtra("alltitletext", sectionTitle);
+    	              intent.putExtra("alltitleId", "writeab/writea14");
+    	              Writea.this.startActivity(intent);
                 		
                 	}
                 }
-                 if("第二章\t论证有效性分析".equals(text)) {  
+                 if("第二章\t论证有效性分析".equals(chapterTitle)) {  
  	            	item.put("icon", R.drawable.writeopen); 	
  	               adapter.expand(section2Items, position);
  	               
  	            }
                  else
                  {
-                	 if("2.1\t写作大纲".equals(text2)) {  
-     	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	 if("2.1\t写作大纲".equals(sectionTitle)) {  
+     	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              mutiview.putExtra("alltitletext", text2);
-     	              mutiview.putExtra("alltitleId", "writeab/writea21");
-     	              Writea.this.startActivity(mutiview);
+     	              intent.putExtra("alltitletext", sectionTitle);
+     	              intent.putExtra("alltitleId", "writeab/writea21");
+     	              Writea.this.startActivity(intent);
                  }
-                	 else if("2.2\t写作技巧".equals(text2)) {
-                		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	 else if("2.2\t写作技巧".equals(sectionTitle)) {
+                		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              mutiview.putExtra("alltitletext", text2);
+     	              intent.putExtra("alltitletext", sectionTitle);
      	              // While locked, alltitleId is left out and Alltextdisp receives only the
      	              // title.
      	              if(unlocked.equals("y"))
-     	               {mutiview.putExtra("alltitleId", "writeab/writea22");}
-     	              Writea.this.startActivity(mutiview);
+     	               {intent.putExtra("alltitleId", "writeab/writea22");}
+     	              Writea.this.startActivity(intent);
                  		
                  		
                  	} 
-                	 else if("2.3\t写作范式与指导".equals(text2)) {
-                		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	 else if("2.3\t写作范式与指导".equals(sectionTitle)) {
+                		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              mutiview.putExtra("alltitletext", text2);
+     	              intent.putExtra("alltitletext", sectionTitle);
      	             if(unlocked.equals("y"))
-	               {mutiview.putExtra("alltitleId", "writeab/writea23");}
-     	              Writea.this.startActivity(mutiview);
+	               {intent.putExtra("alltitleId", "writeab/writea23");}
+     	              Writea.this.startActivity(intent);
                  		
                  	}
                      
                  }
-                 if("第三章\t论说文写作".equals(text)) {  
+                 if("第三章\t论说文写作".equals(chapterTitle)) {  
   	            	item.put("icon", R.drawable.writeopen); 	
   	               adapter.expand(section3Items, position);  
   	               
   	            }
                  else
                  {  
-                	 if("3.1\t写作大纲".equals(text2)) {  
-      	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                	 if("3.1\t写作大纲".equals(sectionTitle)) {  
+      	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              mutiview.putExtra("alltitletext", text2);
+      	              intent.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-   	               {mutiview.putExtra("alltitleId", "writeab/writea31");}
-      	              Writea.this.startActivity(mutiview);
+   	               {intent.putExtra("alltitleId", "writeab/writea31");}
+      	              Writea.this.startActivity(intent);
                   }
-                 	 else if("3.2\t写作技巧".equals(text2)) {
-                 		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                 	 else if("3.2\t写作技巧".equals(sectionTitle)) {
+                 		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              mutiview.putExtra("alltitletext", text2);
+      	              intent.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-    	               {mutiview.putExtra("alltitleId", "writeab/writea32");}
-      	              Writea.this.startActivity(mutiview);
+    	               {intent.putExtra("alltitleId", "writeab/writea32");}
+      	              Writea.this.startActivity(intent);
                   		
                   		
                   	} 
-                 	 else if("3.3\t写作范式与指导".equals(text2)) {
-                 		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
+                 	 else if("3.3\t写作范式与指导".equals(sectionTitle)) {
+                 		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              mutiview.putExtra("alltitletext", text2);
+      	              intent.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-    	               {mutiview.putExtra("alltitleId", "writeab/writea33");}
-      	              Writea.this.startActivity(mutiview);
+    	               {intent.putExtra("alltitleId", "writeab/writea33");}
+      	              Writea.this.startActivity(intent);
                   		
                   	}
                       

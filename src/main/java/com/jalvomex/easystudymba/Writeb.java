@@ -66,14 +66,14 @@ public class Writeb extends Activity  implements AdapterView.OnItemClickListener
 		        titleView=(TextView)findViewById(R.id.mutilisttitle);
 		          // colorTheme picks the title bar background. A value outside 0 to 3 leaves the
 		          // background set by the layout.
-		          int cTheme=((Cid)getApplicationContext()).colorTheme;
-			       if(cTheme==0)
+		          int colorTheme=((Cid)getApplicationContext()).colorTheme;
+			       if(colorTheme==0)
 			        	{titleView.setBackgroundResource(R.drawable.alltitlegreen);}
-			       if(cTheme==1)
+			       if(colorTheme==1)
 		        		{titleView.setBackgroundResource(R.drawable.alltitlered);}
-			       if(cTheme==2)
+			       if(colorTheme==2)
 		        		{titleView.setBackgroundResource(R.drawable.alltitleblue);}
-			       if(cTheme==3)
+			       if(colorTheme==3)
 		        		{titleView.setBackgroundResource(R.drawable.alltitlegold);}
 			       titleView.setText("管理类◆参考范文");
 		         initListView();
@@ -89,11 +89,11 @@ public class Writeb extends Activity  implements AdapterView.OnItemClickListener
 		         //搞定分享按钮---------------------------
 		         //初始化分享服务
 			     shareService=UMServiceFactory.getUMSocialService("com.umeng.share");
-			     Button shareBt1=(Button)findViewById(R.id.sharebt1);
-			    shareBt1.setOnClickListener(new WriteTwoShareListener(this, shareService));
+			     Button shareButton=(Button)findViewById(R.id.sharebt1);
+			    shareButton.setOnClickListener(new WriteTwoShareListener(this, shareService));
 			    //关闭按钮处理-----------------------
-			    Button cBt1=(Button)findViewById(R.id.mutidispbtn);
-			    cBt1.setOnClickListener(new WriteTwoCloseListener(this));
+			    Button closeButton=(Button)findViewById(R.id.mutidispbtn);
+			    closeButton.setOnClickListener(new WriteTwoCloseListener(this));
 		    }  
 		 
 		    /** * SSO授权回调处理 */  
@@ -202,83 +202,83 @@ public class Writeb extends Activity  implements AdapterView.OnItemClickListener
 	        // the open branch. Titles are unique, so at most one of the separate ifs starts an
 	        // Intent.
 	        Map<String, Object> item = chapterItems.get(position);  
-	        String text = (String) item.get("title1");  
+	        String chapterTitle = (String) item.get("title1");  
 	        boolean expanded = (Boolean) item.get("KEY_EXPANDED");  
 	        if (!expanded) {  
-	            if("第一章\t论证有效性一".equals(text)) {  
+	            if("第一章\t论证有效性一".equals(chapterTitle)) {  
 	               
-	              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+	              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 	              //传递参数--------------------------------------
-	              mutiview.putExtra("alltitletext", text);
+	              intent.putExtra("alltitletext", chapterTitle);
 	              // Chapter one always sends alltitleId, so it can be read without unlocking.
-	              mutiview.putExtra("alltitleId", "writeab/writeb1");
-	              Writeb.this.startActivity(mutiview);
+	              intent.putExtra("alltitleId", "writeab/writeb1");
+	              Writeb.this.startActivity(intent);
 	            } 
-	            if("第二章\t论证有效性二".equals(text)) {  
+	            if("第二章\t论证有效性二".equals(chapterTitle)) {  
 	                
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		              
 		              //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              // While locked, alltitleId is left out and Alltextdisp receives only the
 		              // title.
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb2");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb2");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第三章\t论证有效性三".equals(text)) {  
+	            if("第三章\t论证有效性三".equals(chapterTitle)) {  
 	                
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		              //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb3");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb3");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第四章\t论证有效性四".equals(text)) {  
+	            if("第四章\t论证有效性四".equals(chapterTitle)) {  
 	              
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb4");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb4");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第五章\t论说文写作一".equals(text)) {  
+	            if("第五章\t论说文写作一".equals(chapterTitle)) {  
 	               
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		              //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb5");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb5");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第六章\t论说文写作二".equals(text)) {  
+	            if("第六章\t论说文写作二".equals(chapterTitle)) {  
 	              
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb6");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb6");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第七章\t论说文写作三".equals(text)) {  
+	            if("第七章\t论说文写作三".equals(chapterTitle)) {  
 	              
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb7");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb7");}
+		              Writeb.this.startActivity(intent);
 		            } 
-	            if("第八章\t论说文写作四".equals(text)) {  
+	            if("第八章\t论说文写作四".equals(chapterTitle)) {  
 	              
-		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              mutiview.putExtra("alltitletext", text);
+		              intent.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {mutiview.putExtra("alltitleId", "writeab/writeb8");}
-		              Writeb.this.startActivity(mutiview);
+		               {intent.putExtra("alltitleId", "writeab/writeb8");}
+		              Writeb.this.startActivity(intent);
 		            } 
 	        }
 	  
