@@ -49,17 +49,17 @@ public class Db1Helper{
 	public void init(Context context) {
 		this.context = context;
 
-		File dir = new File(dataPath + "/" + DB_FILE_NAME);
-		if(dir.exists()){
+		File dbFile = new File(dataPath + "/" + DB_FILE_NAME);
+		if(dbFile.exists()){
 			database = SQLiteDatabase.openOrCreateDatabase(dataPath + "/" + DB_FILE_NAME, null);
 			// A copy whose version is not DB_VERSION is closed, deleted and copied afresh, so
 			// raising DB_VERSION replaces every installed copy.
 			if(database.getVersion()!= DB_VERSION){ 
 				database.close();
-				dir.delete();
+				dbFile.delete();
 				open();
 			}
-		}else if (!dir.exists()) {//如果数据库文件不存在
+		}else if (!dbFile.exists()) {//如果数据库文件不存在
 			try {
 				open();
 			} catch (Exception e) {
@@ -76,8 +76,7 @@ public class Db1Helper{
 			// Copies only when no file exists at the path; an existing file is left as it is.
 			if (!myFile.exists()) {
 
-				int id= R.raw.alldb1;
-				InputStream is = this.context.getResources().openRawResource(id);
+				InputStream is = this.context.getResources().openRawResource(R.raw.alldb1);
 				FileOutputStream fos = new FileOutputStream(dbfile);
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int count = 0;

@@ -45,8 +45,7 @@ public class Allhtmdisp extends Activity{
 		
 		// colorTheme values 0 to 3 pick the title drawable; any other value keeps the layout's
 		// default background.
-		Cid myApp = (Cid)getApplicationContext();
-		int colorTheme = myApp.colorTheme;
+		int colorTheme = ((Cid)getApplicationContext()).colorTheme;
 		if(colorTheme==0){titleView.setBackgroundResource(R.drawable.alltitlegreen);}
 		if(colorTheme==1){titleView.setBackgroundResource(R.drawable.alltitlered);}
 		if(colorTheme==2){titleView.setBackgroundResource(R.drawable.alltitleblue);}
@@ -77,16 +76,16 @@ public class Allhtmdisp extends Activity{
 	}
 	
 	public void saveScrollPosition(){
-		 SharedPreferences settings = getSharedPreferences("mba", 0);//操作MODE_PRIVATE
-         SharedPreferences.Editor PE = settings.edit();
+		 SharedPreferences settings = getSharedPreferences("mba", MODE_PRIVATE);
+         SharedPreferences.Editor editor = settings.edit();
          // Stored as a string keyed by the page id; loadScrollPosition parses it back and uses "0"
          // when the key is absent.
-         PE.putString(mathsId, Integer.toString(scrollPosition));
-         PE.commit();
+         editor.putString(mathsId, Integer.toString(scrollPosition));
+         editor.commit();
 	}
 	
 	public void loadScrollPosition() {
-		SharedPreferences read = getSharedPreferences("mba", 0);
+		SharedPreferences read = getSharedPreferences("mba", MODE_PRIVATE);
 
 		scrollPosition = Integer.parseInt(read.getString(mathsId, "0"));
 

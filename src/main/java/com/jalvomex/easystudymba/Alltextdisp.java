@@ -38,17 +38,16 @@ public class Alltextdisp extends Activity{
 		textView=(TextView)findViewById(R.id.alltextview);		
 		textView.setText(titleText);
 		
-		Cid myApp = (Cid)getApplicationContext();
-		int colorTheme = myApp.colorTheme;
+		int colorTheme = ((Cid)getApplicationContext()).colorTheme;
 		if(colorTheme==0){textView.setBackgroundResource(R.drawable.alltitlegreen);}
 		if(colorTheme==1){textView.setBackgroundResource(R.drawable.alltitlered);}
 		if(colorTheme==2){textView.setBackgroundResource(R.drawable.alltitleblue);}
 		if(colorTheme==3){textView.setBackgroundResource(R.drawable.alltitlegold);}
 		
 		//找到显示详情的TextView控件
-		TextView textview1=(TextView)findViewById(R.id.alltextview1);	
+		TextView contentView=(TextView)findViewById(R.id.alltextview1);	
 		// The R.string.report text stays on screen if reading the asset below throws.
-		textview1.setText(R.string.report);
+		contentView.setText(R.string.report);
 		
 		  //设置自动滚动位置
         scrollView = (ScrollView) findViewById(R.id.allscrollView1);
@@ -74,28 +73,28 @@ public class Alltextdisp extends Activity{
 			// encoding.
 			contentText = new String(buffer, "GB2312");			
 			//显示全文
-			textview1.setText(contentText);		
+			contentView.setText(contentText);		
 		} catch (IOException e) {			
 			e.printStackTrace();
 		}
 		//默认文字大小 
 		Button textsize=(Button)findViewById(R.id.alltextdsipsize);
-		textsize.setOnClickListener(new AlltextdispFontToggleListener(this, textsize, textview1));
+		textsize.setOnClickListener(new AlltextdispFontToggleListener(this, textsize, contentView));
         //设置阅读模式
         Button readtype=(Button)findViewById(R.id.alltextreadtype);
-        readtype.setOnClickListener(new AlltextdispThemeListener(this, readtype, textview1));
+        readtype.setOnClickListener(new AlltextdispThemeListener(this, readtype, contentView));
 	}
 	public void saveScrollPosition(){
-		 SharedPreferences settings = getSharedPreferences("mba", 0);//操作MODE_PRIVATE
-         SharedPreferences.Editor PE = settings.edit();
+		 SharedPreferences settings = getSharedPreferences("mba", MODE_PRIVATE);
+         SharedPreferences.Editor editor = settings.edit();
          // Saved as a string; loadScrollPosition parses it back and uses "0" when the key is
          // absent.
-         PE.putString(titleId, Integer.toString(scrollPosition));
-         PE.commit();
+         editor.putString(titleId, Integer.toString(scrollPosition));
+         editor.commit();
 	}
 	
 	public void loadScrollPosition() {
-		SharedPreferences read = getSharedPreferences("mba", 0);
+		SharedPreferences read = getSharedPreferences("mba", MODE_PRIVATE);
 
 		scrollPosition = Integer.parseInt(read.getString(titleId, "0"));
 

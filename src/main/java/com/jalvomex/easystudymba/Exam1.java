@@ -54,11 +54,11 @@ public class Exam1 extends Activity implements GestureDetector.OnGestureListener
          titleText=(TextView)findViewById(R.id.test1title);
          titleText.setText("MBA考研测试");
          // Only themes 0 to 3 set a title background; any other value keeps the layout's default.
-         int skin=((Cid)getApplicationContext()).colorTheme;
-		 if(skin==0)titleText.setBackgroundResource(R.drawable.alltitlegreen);
-		 if(skin==1)titleText.setBackgroundResource(R.drawable.alltitlered);
-		 if(skin==2)titleText.setBackgroundResource(R.drawable.alltitleblue);
-		 if(skin==3)titleText.setBackgroundResource(R.drawable.alltitlegold);
+         int colorTheme=((Cid)getApplicationContext()).colorTheme;
+		 if(colorTheme==0)titleText.setBackgroundResource(R.drawable.alltitlegreen);
+		 if(colorTheme==1)titleText.setBackgroundResource(R.drawable.alltitlered);
+		 if(colorTheme==2)titleText.setBackgroundResource(R.drawable.alltitleblue);
+		 if(colorTheme==3)titleText.setBackgroundResource(R.drawable.alltitlegold);
          database=SQLiteDatabase.openOrCreateDatabase(Db2Helper.dataPath + "/"+"alldb2.db", null);
          cursor=database.rawQuery("select * from ebook1",null);
          // On a non-empty table the cursor now sits on row 0, so position starts at 0.

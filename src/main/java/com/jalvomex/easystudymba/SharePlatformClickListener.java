@@ -18,6 +18,6 @@ class SharePlatformClickListener implements
 			SocializeListeners.SnsPostListener listener) {
 		// Any platform click only shows a short "Bye!" toast. The context, bean and listener are
 		// ignored.
-		Toast.makeText(activity, "Bye!", 0).show();
+		Toast.makeText(activity, "Bye!", Toast.LENGTH_SHORT).show();
 	}
 }

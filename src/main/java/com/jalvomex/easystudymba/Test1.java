@@ -88,18 +88,17 @@ protected void onCreate(Bundle savedInstanceState) {
 	titleText.setText("MBA考研练习");
 	// colorTheme values 0 to 3 each pick a title background; any other value leaves the layout
 	// default.
-	Cid ta=(Cid)getApplicationContext();
-	int temp=ta.colorTheme;
-	if(temp==0){
+	int colorTheme=((Cid)getApplicationContext()).colorTheme;
+	if(colorTheme==0){
 		titleText.setBackgroundResource(R.drawable.alltitlegreen);
 	}
-	if(temp==1){
+	if(colorTheme==1){
 		titleText.setBackgroundResource(R.drawable.alltitlered);
 	}
-	if(temp==2){
+	if(colorTheme==2){
 		titleText.setBackgroundResource(R.drawable.alltitleblue);
 	}
-	if(temp==3){
+	if(colorTheme==3){
 		titleText.setBackgroundResource(R.drawable.alltitlegold);
 	}
 	
@@ -184,8 +183,7 @@ public void onClick(View v){
 			dialog1.setMessage("下载喜欢的应用运行30秒获取分数或使用分享操作得分获取更多权限,感谢您的支持!");
 			dialog1.setPositiveButton("确\t定", new Test1OpenScoreListener(this));
 			dialog1.setNegativeButton("取\t消", new Test1CancelListener(this));
-			AlertDialog alert1=dialog1.create();
-			alert1.show();
+			dialog1.create().show();
 			break;
 		case R.id.testnextbt:
 			showNextQuestion();
@@ -223,8 +221,7 @@ public void onClick(View v){
 					"◇条件充分性判断补充说明\nA.条件(1)充分,(2)不充分\nB.条件(2)充分,(1)不充分\nC.(1)(2)单独不充分,联合充分\nD.条件(1)充分,(2)也充分\nE.条件(1)(2)单独都不充分,联合也不充分");
 			dialog.setPositiveButton("好,知道了", new Test1DismissListener(this));
 			
-			AlertDialog alert=dialog.create();
-			alert.show();
+			dialog.create().show();
 			
 			break;
 		}
