@@ -284,8 +284,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		        // The icon is switched to open before the adapter inserts the chapter's sections
 		        // below this position.
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter1Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter1Sections, position);
 		    }else if("第1节\t实数及其运算".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);
@@ -313,8 +312,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		    // most one test, so at most one expand or page launch runs per click.
 		    if("第二章\t整式和分式".equals(title1)){       
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter2Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter2Sections, position);
 		    }else if("第1节\t整\t式".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);
@@ -332,8 +330,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		    }
 		    if("第三章\t方程与不等式".equals(title1)){       
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter3Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter3Sections, position);
 		    }else if("第1节\t方\t程".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);
@@ -355,8 +352,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		    }
 		    if("第四章\t数    列".equals(title1)){       
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter4Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter4Sections, position);
 		    }else if("第1节\t数列概念".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);
@@ -378,8 +374,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		    }
 		    if("第五章\t排列组合与概率".equals(title1)){       
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter5Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter5Sections, position);
 		    }else if("第1节\t排列与组合".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);
@@ -395,8 +390,7 @@ public class Mathsa  extends Activity implements AdapterView.OnItemClickListener
 		    }
 		    if("第六章\t解析几何".equals(title1)){       
 		        item.put(KEY_ICON,R.drawable.mathsopen);     
-		        List<Map<String, Object>> sections = chapter6Sections;    
-		        listAdapter.expand(sections, position);
+		        listAdapter.expand(chapter6Sections, position);
 		    }else if("第1节\t平面图形".equals(title2)){   
 		    	Intent intent = new Intent(Mathsa.this,Allhtmdisp.class);
 		        intent.putExtra("mathstext", title2);

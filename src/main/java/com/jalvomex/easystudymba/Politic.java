@@ -85,8 +85,8 @@ public class Politic extends Activity implements OnItemClickListener, UpdatePoin
 		// 友盟分享
 		shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 		// 显示分享按钮
-		Button shareButton1 = (Button) findViewById(R.id.sharebt1);
-		shareButton1.setOnClickListener(new PoliticShareListener(this, shareService));
+		Button shareButton = (Button) findViewById(R.id.sharebt1);
+		shareButton.setOnClickListener(new PoliticShareListener(this, shareService));
 
 		// Close Button
 		Button closeButton = (Button) findViewById(R.id.mutidispbtn);
