@@ -269,34 +269,34 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
                 	// Chapter one sections always send alltitleId, so they can be read without
                 	// unlocking.
                 	if("1.1\t写作说明".equals(sectionTitle)) {  
-    	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+    	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              intent.putExtra("alltitletext", sectionTitle);
-    	              intent.putExtra("alltitleId", "writeab/writea11");
-    	              Writea.this.startActivity(intent);
+    	              mutiview.putExtra("alltitletext", sectionTitle);
+    	              mutiview.putExtra("alltitleId", "writeab/writea11");
+    	              Writea.this.startActivity(mutiview);
     	               }
                 	else if("1.2\t面试解答".equals(sectionTitle)) {
-                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              intent.putExtra("alltitletext", sectionTitle);
-    	              intent.putExtra("alltitleId", "writeab/writea12");
-    	              Writea.this.startActivity(intent);
+    	              mutiview.putExtra("alltitletext", sectionTitle);
+    	              mutiview.putExtra("alltitleId", "writeab/writea12");
+    	              Writea.this.startActivity(mutiview);
                 		
                 	} 
                 	else if("1.3\t写作素材一".equals(sectionTitle)) {
-                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              intent.putExtra("alltitletext", sectionTitle);
-    	              intent.putExtra("alltitleId", "writeab/writea13");
-    	              Writea.this.startActivity(intent);
+    	              mutiview.putExtra("alltitletext", sectionTitle);
+    	              mutiview.putExtra("alltitleId", "writeab/writea13");
+    	              Writea.this.startActivity(mutiview);
                 		
                 	}
                 	else if("1.4\t写作素材二".equals(sectionTitle)) {
-                		Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                		Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
     	              //传递参数--------------------------------------
-    	              intent.putExtra("alltitletext", sectionTitle);
-    	              intent.putExtra("alltitleId", "writeab/writea14");
-    	              Writea.this.startActivity(intent);
+    	              mutiview.putExtra("alltitletext", sectionTitle);
+    	              mutiview.putExtra("alltitleId", "writeab/writea14");
+    	              Writea.this.startActivity(mutiview);
                 		
                 	}
                 }
@@ -308,31 +308,31 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
                  else
                  {
                 	 if("2.1\t写作大纲".equals(sectionTitle)) {  
-     	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+     	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              intent.putExtra("alltitletext", sectionTitle);
-     	              intent.putExtra("alltitleId", "writeab/writea21");
-     	              Writea.this.startActivity(intent);
+     	              mutiview.putExtra("alltitletext", sectionTitle);
+     	              mutiview.putExtra("alltitleId", "writeab/writea21");
+     	              Writea.this.startActivity(mutiview);
                  }
                 	 else if("2.2\t写作技巧".equals(sectionTitle)) {
-                		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              intent.putExtra("alltitletext", sectionTitle);
+     	              mutiview.putExtra("alltitletext", sectionTitle);
      	              // While locked, alltitleId is left out and Alltextdisp receives only the
      	              // title.
      	              if(unlocked.equals("y"))
-     	               {intent.putExtra("alltitleId", "writeab/writea22");}
-     	              Writea.this.startActivity(intent);
+     	               {mutiview.putExtra("alltitleId", "writeab/writea22");}
+     	              Writea.this.startActivity(mutiview);
                  		
                  		
                  	} 
                 	 else if("2.3\t写作范式与指导".equals(sectionTitle)) {
-                		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
      	              //传递参数--------------------------------------
-     	              intent.putExtra("alltitletext", sectionTitle);
+     	              mutiview.putExtra("alltitletext", sectionTitle);
      	             if(unlocked.equals("y"))
-	               {intent.putExtra("alltitleId", "writeab/writea23");}
-     	              Writea.this.startActivity(intent);
+	               {mutiview.putExtra("alltitleId", "writeab/writea23");}
+     	              Writea.this.startActivity(mutiview);
                  		
                  	}
                      
@@ -345,30 +345,30 @@ public class Writea  extends Activity  implements AdapterView.OnItemClickListene
                  else
                  {  
                 	 if("3.1\t写作大纲".equals(sectionTitle)) {  
-      	               Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+      	               Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              intent.putExtra("alltitletext", sectionTitle);
+      	              mutiview.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-   	               {intent.putExtra("alltitleId", "writeab/writea31");}
-      	              Writea.this.startActivity(intent);
+   	               {mutiview.putExtra("alltitleId", "writeab/writea31");}
+      	              Writea.this.startActivity(mutiview);
                   }
                  	 else if("3.2\t写作技巧".equals(sectionTitle)) {
-                 		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                 		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              intent.putExtra("alltitletext", sectionTitle);
+      	              mutiview.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-    	               {intent.putExtra("alltitleId", "writeab/writea32");}
-      	              Writea.this.startActivity(intent);
+    	               {mutiview.putExtra("alltitleId", "writeab/writea32");}
+      	              Writea.this.startActivity(mutiview);
                   		
                   		
                   	} 
                  	 else if("3.3\t写作范式与指导".equals(sectionTitle)) {
-                 		 Intent intent=new Intent(Writea.this,Alltextdisp.class);	
+                 		 Intent mutiview=new Intent(Writea.this,Alltextdisp.class);	
       	              //传递参数--------------------------------------
-      	              intent.putExtra("alltitletext", sectionTitle);
+      	              mutiview.putExtra("alltitletext", sectionTitle);
       	             if(unlocked.equals("y"))
-    	               {intent.putExtra("alltitleId", "writeab/writea33");}
-      	              Writea.this.startActivity(intent);
+    	               {mutiview.putExtra("alltitleId", "writeab/writea33");}
+      	              Writea.this.startActivity(mutiview);
                   		
                   	}
                       

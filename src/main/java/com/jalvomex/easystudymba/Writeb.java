@@ -207,78 +207,78 @@ public class Writeb extends Activity  implements AdapterView.OnItemClickListener
 	        if (!expanded) {  
 	            if("第一章\t论证有效性一".equals(chapterTitle)) {  
 	               
-	              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+	              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 	              //传递参数--------------------------------------
-	              intent.putExtra("alltitletext", chapterTitle);
+	              mutiview.putExtra("alltitletext", chapterTitle);
 	              // Chapter one always sends alltitleId, so it can be read without unlocking.
-	              intent.putExtra("alltitleId", "writeab/writeb1");
-	              Writeb.this.startActivity(intent);
+	              mutiview.putExtra("alltitleId", "writeab/writeb1");
+	              Writeb.this.startActivity(mutiview);
 	            } 
 	            if("第二章\t论证有效性二".equals(chapterTitle)) {  
 	                
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		              
 		              //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              // While locked, alltitleId is left out and Alltextdisp receives only the
 		              // title.
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb2");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb2");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第三章\t论证有效性三".equals(chapterTitle)) {  
 	                
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		              //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb3");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb3");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第四章\t论证有效性四".equals(chapterTitle)) {  
 	              
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb4");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb4");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第五章\t论说文写作一".equals(chapterTitle)) {  
 	               
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		              //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb5");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb5");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第六章\t论说文写作二".equals(chapterTitle)) {  
 	              
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb6");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb6");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第七章\t论说文写作三".equals(chapterTitle)) {  
 	              
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb7");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb7");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	            if("第八章\t论说文写作四".equals(chapterTitle)) {  
 	              
-		              Intent intent=new Intent(Writeb.this,Alltextdisp.class);	
+		              Intent mutiview=new Intent(Writeb.this,Alltextdisp.class);	
 		             //传递参数--------------------------------------
-		              intent.putExtra("alltitletext", chapterTitle);
+		              mutiview.putExtra("alltitletext", chapterTitle);
 		              if(unlocked.equals("y"))
-		               {intent.putExtra("alltitleId", "writeab/writeb8");}
-		              Writeb.this.startActivity(intent);
+		               {mutiview.putExtra("alltitleId", "writeab/writeb8");}
+		              Writeb.this.startActivity(mutiview);
 		            } 
 	        }
 	  
