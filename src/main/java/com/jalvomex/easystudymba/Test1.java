@@ -193,7 +193,7 @@ public void onClick(View v){
 			// it and "关闭" closes it.
 			if(answerButton.getText().equals("答案")){
 				explainImage.setVisibility(View.VISIBLE);
-				highlightWrongAnswer();
+				showCorrectAnswer();
 				// From question 5 on, the explanation is text from the row, and the image is
 				// hidden again.
 				if(position>=5){
@@ -240,7 +240,7 @@ public void hideContentViews(){
  * Colours red the option equal to the row's "answer" column, which must be a lowercase a to e. Any
  * other value colours nothing. resetOptionColors undoes this on every move.
  */
-public void highlightWrongAnswer(){
+public void showCorrectAnswer(){
 	
 	if(cursor.getString(cursor.getColumnIndex("answer")).equals("a")){
 		optionA.setTextColor(android.graphics.Color.RED);
