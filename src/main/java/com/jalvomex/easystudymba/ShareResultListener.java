@@ -20,7 +20,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a(g platform, int stCode, m eCode) {
+	public void a(g platform, int stCode, m entity) {
 		// WeChat and QQ are checked before the stCode test, so they award 8 points whatever status
 		// code arrives.
 		if (g.WEIXIN.equals(platform)) {
